@@ -1,0 +1,290 @@
+package com.sydevel.modec.fat;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+
+public class Broadwa extends BroadcastReceiver {
+
+    int startHour;
+	int  startMinute;
+	boolean bluetoothEnabled;
+	AudioManager audioManager;
+	BluetoothAdapter bluetoothAdapter;
+	boolean smsAlertEnabled;
+	Boolean trickEnabled;
+	SharedPreferences prefs;
+	WifiManager wifiManager;
+	Boolean mondayEnabled;
+	Boolean tuesdayEnabled;
+	Boolean wednesdayEnabled;
+	Boolean thursdayEnabled;
+	Boolean fridayEnabled;
+	Boolean saturdayEnabled;
+	Boolean sundayEnabled;
+	boolean wifiEnabled;
+	boolean sessionEnabled;
+	int ringer;
+	int screenBrightness;
+	int adValue;
+	boolean redEnabled;
+	String redText;
+	SharedPreferences volumePrefs;
+	SharedPreferences prefsTxt3;
+	SharedPreferences prefsTxt4;
+	Boolean rule1;	
+	Boolean rule2;
+	Boolean rule3;
+	Boolean rule4;
+	Boolean rule5;
+	Boolean saat;
+	
+	@Override
+	public void onReceive(Context context, Intent intent1) {
+		
+		prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+		volumePrefs = context.getSharedPreferences("vol", 0);
+		audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+		wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		prefsTxt3 = context.getSharedPreferences("etxt3", 0);
+		prefsTxt4 = context.getSharedPreferences("etxt4", 0);
+		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		rule1 = (prefs.getBoolean("rw1s", true));
+		rule2 = (prefs.getBoolean("rw2s", false));
+		rule3 = (prefs.getBoolean("rw3s", false));
+		rule4 = (prefs.getBoolean("rw4s", false));
+		rule5 = (prefs.getBoolean("rw5s", false));	
+		trickEnabled = (prefs.getBoolean("tricks", false));
+	    sessionEnabled = (prefs.getBoolean("cl4", false));
+	    
+	    if(sessionEnabled == true){
+	    	SaveChanged("cl4m", true, context);
+	    }else{
+	    	SaveChanged("cl4m", false, context);
+	    }
+	    SaveChanged("cl4", false, context);
+		startHour = (prefsTxt3.getInt("etxt3", 8));
+		startMinute = (prefsTxt4.getInt("etxt4", 0));
+		
+		//Get ringer mode
+		switch (audioManager.getRingerMode()) {
+		case 0:
+		    ringer=0; 
+		    break;
+		case 1:
+			ringer=1;
+		    break;
+		case 2:
+		    ringer=2;
+		    break;
+		}
+
+	
+		redEnabled =(prefs.getBoolean("bredd", false));   
+		smsAlertEnabled =(prefs.getBoolean("smse", false));
+		mondayEnabled =(prefs.getBoolean("pzrt", true));
+		tuesdayEnabled =(prefs.getBoolean("sal", true));
+		wednesdayEnabled =(prefs.getBoolean("car", true));
+		thursdayEnabled =(prefs.getBoolean("per", true));
+		fridayEnabled =(prefs.getBoolean("cum", true));
+		saturdayEnabled =(prefs.getBoolean("cmrt", true));
+		sundayEnabled =(prefs.getBoolean("paz", true));
+		
+		Calendar cn = Calendar.getInstance(); 
+		int daysOfWeek = cn.get(Calendar.DAY_OF_WEEK); 
+		//1 sunday
+		if(daysOfWeek == 1 && sundayEnabled == true){
+			hour(context,intent1);
+		}
+		//2 monday
+		if(daysOfWeek == 2 && mondayEnabled == true){
+			hour(context,intent1);
+		}
+		//3 tuesday
+		if(daysOfWeek == 3 && tuesdayEnabled == true){
+			hour(context,intent1);
+		}
+		//4 wednesday
+		if(daysOfWeek == 4 && wednesdayEnabled == true){
+			hour(context,intent1);
+		}
+		//5 thursday
+		if(daysOfWeek == 5 && thursdayEnabled == true){
+			hour(context,intent1);
+		}
+		//6 friday
+		if(daysOfWeek == 6 && fridayEnabled == true){
+			hour(context,intent1);
+		}
+		//7 saturday
+		if(daysOfWeek == 7 && saturdayEnabled == true){
+			hour(context,intent1);
+		}
+		
+	}
+	
+	//start new hour activity
+	private void hour(Context context,Intent intent){
+	
+		Resources res = context.getResources();
+	    wifiEnabled =wifiManager.isWifiEnabled();	
+		bluetoothEnabled = bluetoothAdapter.isEnabled();
+		
+		if(trickEnabled == true){
+			SaveChanged("trick2s", true, context);
+		}else{
+			SaveChanged("trick2s", false, context);
+		}
+		
+		if(rule1 == true){
+			 SaveChanged("cal1s", true, context);
+		 }else{
+			 SaveChanged("cal1s", false, context);
+		 }
+		if(rule2 == true){
+			 SaveChanged("cal2s", true, context);
+		 }else{
+			 SaveChanged("cal2s", false, context);
+		 }
+		if(rule3 == true){
+			 SaveChanged("cal3s", true, context);
+		 }else{
+			 SaveChanged("cal3s", false, context);
+		 }
+		if(rule4 == true){
+			 SaveChanged("cal4s", true, context);
+		 }else{
+			 SaveChanged("cal4s", false, context);
+		 }
+		if(rule5 == true){
+			 SaveChanged("cal5s", true, context);
+		 }else{
+			 SaveChanged("cal5s", false, context);
+		 }
+		
+		if(redEnabled == true){
+			 SaveChanged("redd", true, context);
+			 if(smsAlertEnabled == true){
+				 redText = res.getString(R.string.rj3);
+			 }else{
+				 redText = res.getString(R.string.rj2);
+			 } 
+		 }else{
+			 SaveChanged("redd", false, context);
+			 redText = res.getString(R.string.rj1);
+		 }
+		
+		
+
+		int ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+		int alar = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+		int musc = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int alart = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+		int calc = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+		int larm = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+
+		try {
+		    screenBrightness = android.provider.Settings.System.getInt(
+		        context.getContentResolver(),
+		        Settings.System.SCREEN_BRIGHTNESS);
+		} catch (Settings.SettingNotFoundException e) {
+		    e.printStackTrace();
+		}
+		
+		SaveChanged("dfwifi", wifiEnabled, context);
+		SaveChanged("dfbht", bluetoothEnabled, context);
+		SaveSes("dses1", ringVolume, context);
+		SaveSes("ringer", ringer, context);
+		SaveSes("dses2", alar, context);
+		SaveSes("dses3", musc, context);
+		SaveSes("dses4", alart, context);
+		SaveSes("dses5", calc, context);
+		SaveSes("dses6", larm, context);
+		SaveSes("lg", screenBrightness, context);
+
+		Intent intent1 = new Intent("com.sydevel.modec.fat.Notifi");
+		Intent intent2 = new Intent(context, EssAss.class);
+		//time trigger
+		 Calendar calendar = Calendar.getInstance();
+		 Calendar cn = Calendar.getInstance(); 
+		 calendar.set(Calendar.HOUR_OF_DAY, startHour);
+		 calendar.set(Calendar.MINUTE, startMinute);
+		 calendar.set(Calendar.SECOND, 0);
+	  
+		long now = calendar.getTimeInMillis();
+		long anow = cn.getTimeInMillis();
+		
+		Intent myIntent = new Intent(context, Broadwaiptal.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 3, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+		if(now > anow){
+			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+		}else{
+			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+86400000, pendingIntent);	
+		}
+	
+		
+		
+		//activate new task
+		   try {
+			Thread.sleep(50);
+		
+			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			context.startActivity(intent2);
+			
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+		//notification
+		PendingIntent pit = PendingIntent.getActivity(context, 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+						
+		Notification.Builder build = new Notification.Builder(context);
+		build
+		.setContentTitle(res.getString(R.string.sleep))
+		.setTicker(res.getString(R.string.goodn))
+		.setSmallIcon(R.drawable.seekbar_background)
+		.setContentText(redText)
+		.setPriority(Notification.PRIORITY_HIGH)
+		.setContentIntent(pit)
+		.setOngoing(true);
+
+		DecimalFormat formatter = new DecimalFormat("00"); 
+				
+		Notification info = new Notification.BigTextStyle(build)
+				.bigText(res.getString(R.string.sina1) + " " + formatter.format(startHour) +  ":" + formatter.format(startMinute)).build();
+		notificationManager.notify(10002, info);
+			
+	}
+	
+	private void SaveSes(String key, int values, Context context)
+	 {
+	 SharedPreferences.Editor edt = volumePrefs.edit();
+	 edt.putInt(key, values);
+	 edt.commit();
+	 }
+	
+	 public void SaveChanged(String key, boolean value, Context context)
+	 {
+	 prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+	 SharedPreferences.Editor editor = prefs.edit();
+	 editor.putBoolean(key, value);
+	 editor.commit();  
+	 }
+	
+}

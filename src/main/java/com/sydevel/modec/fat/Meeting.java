@@ -1,0 +1,551 @@
+package com.sydevel.modec.fat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class Meeting extends Activity implements
+		OnItemSelectedListener {
+
+	
+	Button timeButton1,timeButton2,timeButton3,timeButton4,timeButton5;
+	CheckBox repeatOption1,repeatOption2,repeatOption3,repeatOption4,repeatOption5,rejectCheck,vibrateMuteCheck,trickCheck,
+	smsInMeetingCheck;
+	SharedPreferences wifiPrefs,timePrefs1,timePrefs2,timePrefs3,timePrefs4,prefs,volumePrefs;
+	boolean option1Saved,option2Saved,option3Saved,option4Saved,option5Saved,trickEnabled,vibrateEnabled,
+	rejectEnabled,smsOnMeeting;
+	private AudioManager audioManager;
+	MediaPlayer denemePlayer;
+	MediaPlayer soundPlayer1,soundPlayer2,soundPlayer3,soundPlayer4,soundPlayer5;
+	Button list,help,smsTextButton;
+	Spinner spinner;
+	boolean adsDisabled;
+	private InterstitialAd interstitial;
+	Resources res;
+	public void displayInterstitial(){
+		if(interstitial.isLoaded()){
+			interstitial.show();
+		}
+	}
+	@Override
+	public void onBackPressed(){
+		Intent intent=new Intent(Meeting.this,Merkez.class);
+		startActivity(intent);
+		finish();
+		if(adsDisabled==false){
+		displayInterstitial();}
+		super.onBackPressed();
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.meeting);
+		this.setFinishOnTouchOutside(false);
+		res=getResources();
+		interstitial=new InterstitialAd(Meeting.this);
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		AdRequest adRequest=new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
+		spinner=(Spinner)findViewById(R.id.spinner22);
+		repeatOption1=(CheckBox)findViewById(R.id.rw1);
+		trickCheck=(CheckBox)findViewById(R.id.trick);
+		repeatOption2=(CheckBox)findViewById(R.id.rw2);
+		repeatOption3=(CheckBox)findViewById(R.id.rw3);
+		repeatOption4=(CheckBox)findViewById(R.id.rw4);
+		rejectCheck=(CheckBox)findViewById(R.id.meetrej);
+		repeatOption5=(CheckBox)findViewById(R.id.rw5);
+		vibrateMuteCheck=(CheckBox)findViewById(R.id.mvibmute);
+		timeButton1=(Button)findViewById(R.id.ms1);
+		list=(Button)findViewById(R.id.butlistmeet);
+		help=(Button)findViewById(R.id.buthelpmet);
+		timeButton2=(Button)findViewById(R.id.ms2);
+		timeButton3=(Button)findViewById(R.id.ms3);
+		timeButton4=(Button)findViewById(R.id.ms4);
+		timeButton5=(Button)findViewById(R.id.ms5);
+		smsInMeetingCheck=(CheckBox)findViewById(R.id.msinsms);
+		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+		denemePlayer=MediaPlayer.create(Meeting.this, R.raw.deneme);
+		soundPlayer1=MediaPlayer.create(Meeting.this, R.raw.b1);
+		soundPlayer2=MediaPlayer.create(Meeting.this, R.raw.b2);
+		soundPlayer3=MediaPlayer.create(Meeting.this, R.raw.b3);
+		soundPlayer4=MediaPlayer.create(Meeting.this, R.raw.b4);
+		soundPlayer5=MediaPlayer.create(Meeting.this, R.raw.b5);
+		load();
+		if(rejectEnabled){
+			rejectCheck.setChecked(true);
+			smsInMeetingCheck.setVisibility(View.VISIBLE);
+		}
+		else{
+			rejectCheck.setChecked(false);
+			smsInMeetingCheck.setVisibility(View.GONE);
+		}
+		if(smsOnMeeting){
+			smsInMeetingCheck.setChecked(true);
+		}
+		else{
+			smsInMeetingCheck.setChecked(false);
+		}
+		if(vibrateEnabled){
+			vibrateMuteCheck.setChecked(true);
+			vibrateMuteCheck.setText(res.getString(R.string.vibrate));
+		}
+		else{
+			vibrateMuteCheck.setChecked(false);
+			vibrateMuteCheck.setText(res.getString(R.string.mute));
+		}
+		if(option1Saved){
+			repeatOption1.setChecked(true);
+		}
+		else{
+			repeatOption1.setChecked(false);
+		}
+		if(option4Saved){
+			repeatOption4.setChecked(true);
+		}
+		else{
+			repeatOption4.setChecked(false);
+		}
+			if(option5Saved){
+				repeatOption5.setChecked(true);
+			}
+			else{
+				repeatOption5.setChecked(false);
+			}
+		if(trickEnabled){
+			trickCheck.setChecked(true);
+			repeatOption1.setVisibility(View.VISIBLE);
+			repeatOption2.setVisibility(View.VISIBLE);
+			repeatOption3.setVisibility(View.VISIBLE);
+			repeatOption4.setVisibility(View.VISIBLE);
+			repeatOption5.setVisibility(View.VISIBLE);
+		}
+		else{
+			trickCheck.setChecked(false);
+			repeatOption1.setVisibility(View.GONE);
+			repeatOption2.setVisibility(View.GONE);
+			repeatOption3.setVisibility(View.GONE);
+			repeatOption4.setVisibility(View.GONE);
+			repeatOption5.setVisibility(View.GONE);
+		}
+		if(option2Saved){
+			repeatOption2.setChecked(true);
+			}
+		else{
+			repeatOption2.setChecked(false);
+		}
+		if(option3Saved){
+			repeatOption3.setChecked(true);
+			}
+		else{
+			repeatOption3.setChecked(false);
+			}
+	
+	
+		list.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,Izinver.class);
+				intent.putExtra("gelen", 2);
+				startActivity(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});
+		rejectCheck.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(rejectCheck.isChecked()){
+					smsInMeetingCheck.setVisibility(View.VISIBLE);
+					SaveChanged("meetret",true);	
+				}
+				else{
+					smsInMeetingCheck.setVisibility(View.GONE);
+					SaveChanged("meetret",false);
+				}
+				
+				
+			}});
+		smsInMeetingCheck.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(smsInMeetingCheck.isChecked()){	
+					SaveChanged("smsmeet",true);
+				}
+				else{
+					SaveChanged("smsmeet",false);
+				}
+				
+			}});
+		repeatOption1.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(repeatOption1.isChecked()){
+					SaveChanged("rw1",true);
+					repeatOption2.setChecked(false);
+					repeatOption3.setChecked(false);
+					SaveChanged("rw2",false);
+					SaveChanged("rw3",false);
+					SaveChanged("rw4",false);
+					SaveChanged("rw5",false);
+					repeatOption4.setChecked(false);
+					repeatOption5.setChecked(false);
+					
+					if(soundPlayer1.isPlaying()) {
+						soundPlayer1.stop();
+					}
+					soundPlayer1.start();
+				
+				}
+				else{
+					// the selected option cannot be unchecked
+					SaveChanged("rw1",true);
+					repeatOption1.setChecked(true);
+				}
+				
+				
+			}
+		});
+		 help.setOnClickListener(new View.OnClickListener() {
+	    		
+	    		@Override
+	    		public void onClick(View v) {
+	    			
+	    		Intent intent=new Intent(Meeting.this,Yardimsms.class);
+	    		intent.putExtra("des",6);
+	    		startActivity(intent);
+	    		if(adsDisabled==false){
+	    		displayInterstitial();}
+	    		} 
+	    		});
+		vibrateMuteCheck.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(adsDisabled==false){
+				displayInterstitial();}
+				if(vibrateMuteCheck.isChecked()){
+					SaveChanged("vibmeet",true);
+					vibrateMuteCheck.setText(res.getString(R.string.vibrate));
+				}
+				else{
+					SaveChanged("vibmeet",false);
+					vibrateMuteCheck.setText(res.getString(R.string.mute));
+				}
+			}});	
+		repeatOption2.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				
+				if(repeatOption2.isChecked()){
+					SaveChanged("rw2",true);
+					repeatOption1.setChecked(false);
+					repeatOption3.setChecked(false);
+					SaveChanged("rw1",false);
+					SaveChanged("rw3",false);
+					SaveChanged("rw4",false);
+					SaveChanged("rw5",false);
+					repeatOption4.setChecked(false);
+					repeatOption5.setChecked(false);
+					soundPlayer2.start();
+				}
+				else{
+					SaveChanged("rw2",true);
+					repeatOption2.setChecked(true);
+				}
+		
+			}});	
+		repeatOption3.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				
+				if(repeatOption3.isChecked()){
+					SaveChanged("rw3",true);
+					soundPlayer3.start();
+					repeatOption1.setChecked(false);
+					repeatOption2.setChecked(false);
+					SaveChanged("rw1",false);
+					SaveChanged("rw2",false);
+					SaveChanged("rw4",false);
+					SaveChanged("rw5",false);
+					repeatOption4.setChecked(false);
+					repeatOption5.setChecked(false);
+			}
+				else{
+					SaveChanged("rw3",true);
+					repeatOption3.setChecked(true);
+				}
+			
+			}});		
+		repeatOption4.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(repeatOption4.isChecked()){
+					SaveChanged("rw1",false);
+					SaveChanged("rw2",false);
+					SaveChanged("rw3",false);
+					SaveChanged("rw4",true);
+					SaveChanged("rw5",false);
+					repeatOption3.setChecked(false);
+					repeatOption2.setChecked(false);
+					repeatOption5.setChecked(false);
+					repeatOption1.setChecked(false);
+					if(soundPlayer4.isPlaying()) {
+						soundPlayer4.stop();
+					}
+					soundPlayer4.start();
+				}
+				else{
+					SaveChanged("rw4",true);
+					repeatOption4.setChecked(true);
+				}
+
+			}});	
+		repeatOption5.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+		
+				if(repeatOption5.isChecked()){
+					SaveChanged("rw1",false);
+					SaveChanged("rw2",false);
+					SaveChanged("rw3",false);
+					SaveChanged("rw4",false);
+					SaveChanged("rw5",true);
+					repeatOption3.setChecked(false);
+					repeatOption2.setChecked(false);
+					repeatOption4.setChecked(false);
+					repeatOption1.setChecked(false);
+					if(soundPlayer5.isPlaying()) {
+						soundPlayer5.stop();
+					}
+					soundPlayer5.start();
+				}
+				else{
+					
+					SaveChanged("rw5",true);
+					repeatOption5.setChecked(true);
+				}					
+		
+			}});	
+		trickCheck.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(adsDisabled==false){
+				displayInterstitial();}
+				if(trickCheck.isChecked()){
+					SaveChanged("trick",true);
+					repeatOption1.setVisibility(View.VISIBLE);
+					repeatOption2.setVisibility(View.VISIBLE);
+					repeatOption3.setVisibility(View.VISIBLE);
+					repeatOption4.setVisibility(View.VISIBLE);
+					repeatOption5.setVisibility(View.VISIBLE);
+				}
+				else{
+					SaveChanged("trick",false);
+					repeatOption1.setVisibility(View.GONE);
+					repeatOption2.setVisibility(View.GONE);
+					repeatOption3.setVisibility(View.GONE);
+					repeatOption4.setVisibility(View.GONE);
+					repeatOption5.setVisibility(View.GONE);
+				}
+			
+
+			}});
+		
+		
+		timeButton1.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+				intent.putExtra("saat", 5400); 
+				intent.putExtra("ilk", 0);
+				sendBroadcast(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});	
+		
+		timeButton2.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+				intent.putExtra("saat", 9000); 
+				intent.putExtra("ilk", 0);
+				sendBroadcast(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});	
+		timeButton3.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				
+				Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+				intent.putExtra("saat", 14400); 
+				intent.putExtra("ilk", 0);
+				sendBroadcast(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});	
+		timeButton4.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+				intent.putExtra("saat", 25200); 
+				intent.putExtra("ilk", 0);
+				sendBroadcast(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});		
+		timeButton5.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+				intent.putExtra("saat", 36000); 
+				intent.putExtra("ilk", 0);
+				sendBroadcast(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});	
+	
+	
+		smsTextButton=(Button)findViewById(R.id.msintext);
+		smsTextButton.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				Intent intent=new Intent(Meeting.this,Textosms.class);
+				intent.putExtra("gelen", 3);
+				startActivity(intent);
+				finish();
+				if(adsDisabled==false){
+				displayInterstitial();}
+			}});	
+		
+		
+
+		String[] zamanlar={res.getString(R.string.plush),"+5:00","+8:00","+9:00","+12:00","+16:00","+24:00"};
+		ArrayAdapter<String> datadap=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,zamanlar);
+		datadap.setDropDownViewResource(android.R.layout.select_dialog_item);
+		spinner.setAdapter(datadap);
+		spinner.setOnItemSelectedListener(this);
+
+	}
+	private void load() {
+		prefs=PreferenceManager.getDefaultSharedPreferences(
+				getApplicationContext());
+		option1Saved=prefs.getBoolean("rw1", false);
+		option2Saved=prefs.getBoolean("rw2", false);
+		option3Saved=prefs.getBoolean("rw3", false);
+		option4Saved=prefs.getBoolean("rw4", false);
+		option5Saved=prefs.getBoolean("rw5", true);
+		trickEnabled=prefs.getBoolean("trick", false);
+		vibrateEnabled=prefs.getBoolean("vibmeet", false);
+		rejectEnabled=prefs.getBoolean("meetret", false);
+		smsOnMeeting=prefs.getBoolean("smsmeet", false);
+		adsDisabled=prefs.getBoolean("reklam", false);
+	}
+	public void SaveChanged(String start , boolean saved) {
+		prefs=PreferenceManager.getDefaultSharedPreferences(
+				getApplicationContext());
+		Editor editPrefs = prefs.edit();
+		editPrefs.putBoolean(start, saved);
+		editPrefs.commit();	
+		
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		// the items are the same literals as below, so reference comparison matches them
+		String selected=spinner.getItemAtPosition(position).toString();
+		
+		if(selected=="+5:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 18000); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+		else if(selected=="+9:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 32400); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+		else if(selected=="+12:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 43200); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+		else if(selected=="+8:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 28800); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+		else if(selected=="+24:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 86400); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+		else if(selected=="+16:00"){
+			Intent intent=new Intent(Meeting.this,BroadwaMeeting.class);
+			intent.putExtra("saat", 57600); 
+			intent.putExtra("ilk", 0);
+			sendBroadcast(intent);
+			if(adsDisabled==false){
+			displayInterstitial();}
+			finish();
+			
+		}
+
+	}
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+
+
+}
