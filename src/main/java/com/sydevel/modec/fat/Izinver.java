@@ -145,7 +145,7 @@ public class Izinver extends Activity implements SearchView.OnQueryTextListener 
         		finish();
         	} else {
         		Intent intent = new Intent(Izinver.this,
-        				SinemawR.class);
+        				Sinema.class);
         		startActivity(intent);
         		finish();
         	}

@@ -63,7 +63,7 @@ public class Textosms extends Activity {
 			SharedPreferences.Editor edt = textPrefs.edit();
 			edt.putString("tts", note);
 			edt.commit();
-			Intent ad = new Intent(Textosms.this, SinemawR.class);
+			Intent ad = new Intent(Textosms.this, Sinema.class);
 			startActivity(ad);
 			finish();
 		}
@@ -326,7 +326,7 @@ public class Textosms extends Activity {
 						SharedPreferences.Editor edt = textPrefs.edit();
 						edt.putString("tts", edited);
 						edt.commit();
-						Intent ad = new Intent(Textosms.this, SinemawR.class);
+						Intent ad = new Intent(Textosms.this, Sinema.class);
 						startActivity(ad);
 						finish();
 					}
@@ -454,7 +454,7 @@ public class Textosms extends Activity {
 				}
 				else if (source == 11)
 				{
-					Intent ad = new Intent(Textosms.this, SinemawR.class);
+					Intent ad = new Intent(Textosms.this, Sinema.class);
 					startActivity(ad);
 					finish();
 				}

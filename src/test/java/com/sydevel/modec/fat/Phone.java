@@ -1,0 +1,80 @@
+package com.sydevel.modec.fat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+
+import com.android.providers.contacts.ContactBook;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+// What the tests do as the phone: start activities as the system would, tap, and hold contacts
+final class Phone {
+	private Phone() {
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> screen, String key, int value) {
+		Intent intent = new Intent(app(), screen);
+		if (key != null)
+			intent.putExtra(key, value);
+		return start(intent);
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** The activity that the last tap started, brought to the front. */
+	static <T extends Activity> T next() {
+		return start(nextStarted());
+	}
+
+	static void tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static ContactBook contacts(String... namesAndNumbers) {
+		ContactBook book = Robolectric.setupContentProvider(ContactBook.class, ContactsContract.AUTHORITY);
+		for (int i = 0; i < namesAndNumbers.length; i += 2) {
+			ContentValues row = new ContentValues();
+			row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, namesAndNumbers[i]);
+			row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, namesAndNumbers[i + 1]);
+			book.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
+		}
+		return book;
+	}
+
+	static boolean pref(String key, boolean def) {
+		return PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(key, def);
+	}
+
+	static void set(String key, boolean value) {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean(key, value).commit();
+	}
+}
