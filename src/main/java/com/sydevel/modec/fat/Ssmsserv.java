@@ -14,8 +14,7 @@ public class Ssmsserv extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String number = intent.getExtras().getString("no");
 		String text = text(intent.getExtras().getString("msg"));
-		SmsManager sms = SmsManager.getDefault();
-		sms.sendMultipartTextMessage(number, null, sms.divideMessage(text), null, null);
+		SmsManager.getDefault().sendTextMessage(number, null, text, null, null);
 		stopSelf(startId);
 		return START_NOT_STICKY;
 	}

@@ -1,0 +1,127 @@
+package com.sydevel.modec.fat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+	private final AudioManager audio = (AudioManager) Phone.app().getSystemService(Context.AUDIO_SERVICE);
+	private final NotificationManager notifications = (NotificationManager) Phone.app().getSystemService(Context.NOTIFICATION_SERVICE);
+
+	private static void call(String state, String number) {
+		Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+		intent.putExtra(TelephonyManager.EXTRA_STATE, state);
+		intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+		Phone.app().sendBroadcast(intent);
+		Phone.idle();
+	}
+
+	/** Runs the SMS service that the call started, as the phone would; returns the SMS it sent. */
+	@SuppressWarnings("unchecked")
+	private static ShadowSmsManager.TextSmsParams sms(Class<? extends Service> expected) throws Exception {
+		Intent started = shadowOf(Phone.app()).getNextStartedService();
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		Robolectric.buildService((Class<Service>) expected, started).create().startCommand(0, 1);
+		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+	}
+
+	@Test
+	public void anUnknownCallerAtNightIsRejectedNotifiedAndAnsweredWithTheSignature() throws Exception {
+		Phone.set("redd", true);
+		Phone.set("smse", true);
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001111");
+		ShadowSmsManager.TextSmsParams sms = sms(Ssmsserv.class);
+		assertEquals("+15550001111", sms.getDestinationAddress());
+		String sent = sms.getText();
+		assertTrue(sent.startsWith(Phone.app().getString(R.string.tt1) + "\n" + Phone.app().getString(R.string.plh)));
+		assertTrue(sent.endsWith(Ssmsserv.STORE_LINK));
+		Notification missed = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals(Phone.app().getString(R.string.missed), shadowOf(missed).getContentTitle());
+		assertTrue(shadowOf(missed).getBigText().toString().contains(Phone.app().getString(R.string.tt1)));
+	}
+
+	@Test
+	public void anAllowedContactRingsAndTheRingerComesBackAfterTheCall() {
+		Phone.contacts("Ada Lovelace", "+441234567890");
+		new ContHandler(Phone.app()).addContactDetails(
+				new Contact("Ada Lovelace", "+441234567890", null, null, null, null, null, null, null, null, null, null));
+		Phone.set("redds", true);
+		Phone.set("smssinema", true);
+		audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+441234567890");
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		assertNull(shadowOf(Phone.app()).getNextStartedService());
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		call(TelephonyManager.EXTRA_STATE_IDLE, null);
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+	}
+
+	@Test
+	public void aBlacklistedCallerGetsTheirOwnReplyAsItIs() throws Exception {
+		Phone.contacts("Bob", "+15550002222");
+		ContHandler2 blacklist = new ContHandler2(Phone.app());
+		blacklist.addContactDetails(new Contact2("Bob", "+15550002222", null, null, null, null, null, null, null, null, null, "true"));
+		blacklist.updateAlarm("Bob", "Please stop calling");
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550002222");
+		ShadowSmsManager.TextSmsParams sms = sms(Ssmsserv2.class);
+		assertEquals("+15550002222", sms.getDestinationAddress());
+		assertEquals("Please stop calling", sms.getText());
+	}
+
+	@Test
+	public void smsremoteSendsWhoCalledToTheChosenNumber() throws Exception {
+		Phone.contacts("Ada Lovelace", "+441234567890");
+		ActivityController<Smsremote> screen = Robolectric.buildActivity(Smsremote.class).setup();
+		Activity remote = screen.get();
+		Phone.tap(remote, R.id.ccyonlen);
+		((EditText) remote.findViewById(R.id.eeyon)).setText("+15559998888");
+		remote.onBackPressed();
+		screen.pause().stop().destroy();
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+441234567890");
+		ShadowSmsManager.TextSmsParams sms = sms(Ssmsserv.class);
+		assertEquals("+15559998888", sms.getDestinationAddress());
+		assertTrue(sms.getText().contains("Ada Lovelace +441234567890 " + Phone.app().getString(R.string.eremo1)));
+	}
+
+	@Test
+	public void textosmsRefusesAnEmptyTextAndKeepsTheSignatureWithoutThePurchase() {
+		Activity textosms = Phone.start(Textosms.class, "gelen", 0);
+		((EditText) textosms.findViewById(R.id.textr)).setText("  ");
+		Phone.tap(textosms, R.id.addnewnote);
+		assertEquals(Phone.app().getString(R.string.filltext), ShadowToast.getTextOfLatestToast());
+		assertNull(Phone.nextStarted());
+
+		CheckBox signature = (CheckBox) textosms.findViewById(R.id.checksmsotot);
+		Phone.tap(textosms, R.id.checksmsotot);
+		assertTrue(signature.isChecked());
+		assertTrue(Phone.pref("smsekle", true));
+		assertEquals(InAppBillingActivity2.class.getName(), Phone.nextStarted().getComponent().getClassName());
+
+		((EditText) textosms.findViewById(R.id.textr)).setText("Sleeping now");
+		Phone.tap(textosms, R.id.addnewnote);
+		assertEquals("Sleeping now", Phone.app().getSharedPreferences("ttextt", 0).getString("tt", null));
+		assertEquals(Anaact.class.getName(), Phone.nextStarted().getComponent().getClassName());
+	}
+}
