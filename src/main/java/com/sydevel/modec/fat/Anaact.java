@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 public class Anaact extends Activity {
 	SharedPreferences prefs;
-	CheckBox enableBox, rejectBox, smsBox;
+	CheckBox enableBox;
 	int singleMode;
 
 	@Override
@@ -36,12 +36,10 @@ public class Anaact extends Activity {
 		setContentView(R.layout.anaact);
 		singleMode = getIntent().getIntExtra("tek", 0);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		Merkez.keep(this, R.id.cbredd, "bredd", false);
+		Merkez.keep(this, R.id.csmse, "smse", false);
 		enableBox = (CheckBox) findViewById(R.id.cenable);
-		rejectBox = (CheckBox) findViewById(R.id.cbredd);
-		smsBox = (CheckBox) findViewById(R.id.csmse);
 		enableBox.setChecked(prefs.getBoolean("enable", false));
-		rejectBox.setChecked(prefs.getBoolean("bredd", false));
-		smsBox.setChecked(prefs.getBoolean("smse", false));
 		// the alarm follows the times last chosen in Saats
 		schedule(enableBox.isChecked());
 
@@ -49,16 +47,6 @@ public class Anaact extends Activity {
 			public void onClick(View v) {
 				SaveChanged("enable", enableBox.isChecked());
 				schedule(enableBox.isChecked());
-			}
-		});
-		rejectBox.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				SaveChanged("bredd", rejectBox.isChecked());
-			}
-		});
-		smsBox.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				SaveChanged("smse", smsBox.isChecked());
 			}
 		});
 

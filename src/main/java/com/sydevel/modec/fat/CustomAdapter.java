@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 // The allowed list's rows. Filtering by name refills the given list in place, so that the
 // activity's own list and positions stay those shown.
@@ -49,12 +50,21 @@ public class CustomAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public Filter getFilter() {
+		return byName(this, contacts, all, new Function<Contact, String>() {
+			public String apply(Contact contact) {
+				return contact.getName();
+			}
+		});
+	}
+
+	// the rows whose name holds the typed text, refilled into the shown list
+	static <T> Filter byName(final BaseAdapter adapter, final List<T> shown, final List<T> all, final Function<T, String> name) {
 		return new Filter() {
 			protected FilterResults performFiltering(CharSequence text) {
-				List<Contact> found = new ArrayList<Contact>();
-				for (Contact c : all)
-					if (c.getName() != null && c.getName().toLowerCase().contains(text.toString().toLowerCase()))
-						found.add(c);
+				List<T> found = new ArrayList<T>();
+				for (T item : all)
+					if (name.apply(item) != null && name.apply(item).toLowerCase().contains(text.toString().toLowerCase()))
+						found.add(item);
 				FilterResults results = new FilterResults();
 				results.values = found;
 				results.count = found.size();
@@ -63,9 +73,9 @@ public class CustomAdapter extends BaseAdapter implements Filterable {
 
 			@SuppressWarnings("unchecked")
 			protected void publishResults(CharSequence text, FilterResults results) {
-				contacts.clear();
-				contacts.addAll((List<Contact>) results.values);
-				notifyDataSetChanged();
+				shown.clear();
+				shown.addAll((List<T>) results.values);
+				adapter.notifyDataSetChanged();
 			}
 		};
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 // The blacklist's rows: a box switches the blocking (md "true"/"false"), a button opens the contact's own reply
 public class CustomAdapter2 extends BaseAdapter implements Filterable {
@@ -65,24 +66,10 @@ public class CustomAdapter2 extends BaseAdapter implements Filterable {
 	}
 
 	public Filter getFilter() {
-		return new Filter() {
-			protected FilterResults performFiltering(CharSequence text) {
-				List<Contact2> found = new ArrayList<Contact2>();
-				for (Contact2 c : all)
-					if (c.getName() != null && c.getName().toLowerCase().contains(text.toString().toLowerCase()))
-						found.add(c);
-				FilterResults results = new FilterResults();
-				results.values = found;
-				results.count = found.size();
-				return results;
+		return CustomAdapter.byName(this, contacts, all, new Function<Contact2, String>() {
+			public String apply(Contact2 contact) {
+				return contact.getName();
 			}
-
-			@SuppressWarnings("unchecked")
-			protected void publishResults(CharSequence text, FilterResults results) {
-				contacts.clear();
-				contacts.addAll((List<Contact2>) results.values);
-				notifyDataSetChanged();
-			}
-		};
+		});
 	}
 }

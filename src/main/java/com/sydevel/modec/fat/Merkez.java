@@ -2,9 +2,12 @@ package com.sydevel.modec.fat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.widget.CheckBox;
 
 public class Merkez extends Activity {
 
@@ -36,5 +39,20 @@ public class Merkez extends Activity {
 					from.finish();
 			}
 		});
+	}
+
+	// a box that shows and keeps a key of the default preferences
+	static CheckBox keep(Activity screen, int id, final String key, boolean defaultValue) {
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen.getApplicationContext());
+		final CheckBox box = (CheckBox) screen.findViewById(id);
+		box.setChecked(prefs.getBoolean(key, defaultValue));
+		box.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putBoolean(key, box.isChecked());
+				editor.commit();
+			}
+		});
+		return box;
 	}
 }

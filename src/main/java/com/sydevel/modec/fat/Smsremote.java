@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.Window;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 // The remote SMS codes, the SMS that tells "eyon" who called, and the reply to every caller
 public class Smsremote extends Activity {
-	SharedPreferences prefs, volum;
-	CheckBox notifyBox, replyBox;
+	SharedPreferences volum;
 	EditText numberEdit, replyEdit;
 
 	@Override
@@ -28,26 +24,13 @@ public class Smsremote extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.smsremote);
-		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		volum = getSharedPreferences("vol", 0);
-		notifyBox = (CheckBox) findViewById(R.id.ccyonlen);
-		replyBox = (CheckBox) findViewById(R.id.ccyonlen2);
+		Merkez.keep(this, R.id.ccyonlen, "cyonlen", false);
+		Merkez.keep(this, R.id.ccyonlen2, "cyonlen2", false);
 		numberEdit = (EditText) findViewById(R.id.eeyon);
 		replyEdit = (EditText) findViewById(R.id.ecallreply);
-		notifyBox.setChecked(prefs.getBoolean("cyonlen", false));
-		replyBox.setChecked(prefs.getBoolean("cyonlen2", false));
 		numberEdit.setText(volum.getString("eyon", ""));
 		replyEdit.setText(volum.getString("callreply", getResources().getString(R.string.athome)));
-		notifyBox.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				SaveChanged("cyonlen", notifyBox.isChecked());
-			}
-		});
-		replyBox.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				SaveChanged("cyonlen2", replyBox.isChecked());
-			}
-		});
 
 		Merkez.open(this, R.id.bcode16, Textosms.class, "gelen", 16, true);
 		Merkez.open(this, R.id.bcode21, Textosms.class, "gelen", 21, true);
@@ -69,11 +52,5 @@ public class Smsremote extends Activity {
 		edt.putString("callreply", replyEdit.getText().toString());
 		edt.commit();
 		super.onPause();
-	}
-
-	public void SaveChanged(String key, boolean value) {
-		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(key, value);
-		editor.commit();
 	}
 }

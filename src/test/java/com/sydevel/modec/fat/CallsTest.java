@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -106,18 +105,12 @@ public class CallsTest {
 	}
 
 	@Test
-	public void textosmsRefusesAnEmptyTextAndKeepsTheSignatureWithoutThePurchase() {
+	public void textosmsRefusesAnEmptyTextAndKeepsAFilledOne() {
 		Activity textosms = Phone.start(Textosms.class, "gelen", 0);
 		((EditText) textosms.findViewById(R.id.textr)).setText("  ");
 		Phone.tap(textosms, R.id.addnewnote);
 		assertEquals(Phone.app().getString(R.string.filltext), ShadowToast.getTextOfLatestToast());
 		assertNull(Phone.nextStarted());
-
-		CheckBox signature = (CheckBox) textosms.findViewById(R.id.checksmsotot);
-		Phone.tap(textosms, R.id.checksmsotot);
-		assertTrue(signature.isChecked());
-		assertTrue(Phone.pref("smsekle", true));
-		assertEquals(InAppBillingActivity2.class.getName(), Phone.nextStarted().getComponent().getClassName());
 
 		((EditText) textosms.findViewById(R.id.textr)).setText("Sleeping now");
 		Phone.tap(textosms, R.id.addnewnote);

@@ -74,19 +74,6 @@ public class ContactListsTest {
 	}
 
 	@Test
-	public void theFourthAllowedContactNeedsLimitless() {
-		ContHandler handler = new ContHandler(Phone.app());
-		for (int i = 0; i < 3; i++)
-			handler.addContactDetails(new Contact("c" + i, "" + i, null, null, null, null, null, null, null, null, null, null));
-		Activity izinver = Phone.start(Izinver.class, "gelen", 0);
-		Phone.tap(izinver, R.id.btn_add_contact);
-		assertEquals(InAppBillingActivity3.class.getName(), Phone.nextStarted().getComponent().getClassName());
-		Phone.set("limitless", true);
-		Phone.tap(izinver, R.id.btn_add_contact);
-		assertEquals(NewContact.class.getName(), Phone.nextStarted().getComponent().getClassName());
-	}
-
-	@Test
 	public void blacklistAddsBlockedUnblocksAndSetsTheOwnReply() throws Exception {
 		Phone.contacts("Ada Lovelace", "+441234567890", "Alan Turing", "+441234567891");
 		Activity blackl = Phone.start(Blackl.class, null, 0);

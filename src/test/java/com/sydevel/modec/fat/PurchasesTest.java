@@ -37,9 +37,11 @@ public class PurchasesTest {
 	}
 
 	@Test
-	public void aPaidSignaturePurchaseLetsTheBoxBeUnticked() {
+	public void theSignatureBoxIsLockedUntilItsPurchaseIsPaid() {
 		Activity textosms = Phone.start(Textosms.class, "gelen", 1);
 		Phone.tap(textosms, R.id.checksmsotot);
+		assertTrue(((CheckBox) textosms.findViewById(R.id.checksmsotot)).isChecked());
+		assertTrue(Phone.pref("smsekle", true));
 		Activity offer = Phone.next();
 		assertEquals(InAppBillingActivity2.class, offer.getClass());
 		PlayBilling.setPaid("smst", true);
@@ -52,13 +54,14 @@ public class PurchasesTest {
 	}
 
 	@Test
-	public void aPaidLimitlessPurchaseLetsTheFourthContactIn() {
+	public void theFourthAllowedContactWaitsForLimitless() {
 		ContHandler handler = new ContHandler(Phone.app());
 		for (int i = 0; i < 3; i++)
 			handler.addContactDetails(new Contact("c" + i, "" + i, null, null, null, null, null, null, null, null, null, null));
 		Activity izinver = Phone.start(Izinver.class, "gelen", 0);
 		Phone.tap(izinver, R.id.btn_add_contact);
 		Activity offer = Phone.next();
+		assertEquals(InAppBillingActivity3.class, offer.getClass());
 		PlayBilling.setPaid("limitless", true);
 		Phone.tap(offer, R.id.bbuy);
 		assertTrue(Phone.pref("limitless", false));
