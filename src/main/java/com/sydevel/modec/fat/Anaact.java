@@ -17,14 +17,11 @@ import java.util.Calendar;
 public class Anaact extends Activity {
 	SharedPreferences prefs;
 	CheckBox enableBox;
-	int singleMode;
 
 	@Override
 	public void onBackPressed() {
-		if (singleMode != 1) {
-			Intent intent = new Intent(this, Merkez.class);
-			startActivity(intent);
-		}
+		Intent intent = new Intent(this, Merkez.class);
+		startActivity(intent);
 		finish();
 		super.onBackPressed();
 	}
@@ -34,7 +31,6 @@ public class Anaact extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.anaact);
-		singleMode = getIntent().getIntExtra("tek", 0);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		Merkez.keep(this, R.id.cbredd, "bredd", false);
 		Merkez.keep(this, R.id.csmse, "smse", false);
