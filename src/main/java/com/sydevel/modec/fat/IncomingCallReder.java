@@ -31,7 +31,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 			playToneAlt3, playToneAlt4, playToneAlt5, enabled, smsSinema,
 			playTonesAlt, monday, tuesday, wednesday, thursday, friday,
 			saturday, sunday, timeEnabled;
-	int quietStartHour, quietStartMinute, quietEndMinute, quietEndHour, ringer;
+	int quietStartHour, quietStartMinute, quietEndMinute, quietEndHour;
 	String textDefault, textSinema, textMeeting, textCallReply, callText,
 			contactName, lastState, emailMessage;
 	Resources res;
@@ -45,6 +45,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 	AudioManager audioManager;
 	TelephonyManager telephonyManager;
 	private static boolean restoreRinger = false;
+	private static int ringer;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

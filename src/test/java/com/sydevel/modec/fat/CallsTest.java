@@ -73,7 +73,9 @@ public class CallsTest {
 		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 		assertNull(shadowOf(Phone.app()).getNextStartedService());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-		call(TelephonyManager.EXTRA_STATE_IDLE, null);
+		// the phone hands each broadcast to a new receiver
+		Intent idle = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE);
+		new IncomingCallReder().onReceive(Phone.app(), idle);
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 	}
 
