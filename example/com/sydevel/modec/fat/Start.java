@@ -1,6 +1,8 @@
 /* The app's start, with Robolectric as its host (run by `mvn -q -Pstart test -Dtap=id1,id2`).
    It does the phone's part and no more: a contact book with a few contacts, a media player that
-   knows the raw sounds, the launcher activity from the manifest, and a tap on each view named in -Dtap.
+   knows the raw sounds, a quiet microphone that gives its samples in real time, background work
+   that ends before the next screen is printed, the launcher activity from the manifest, and a tap
+   on each view named in -Dtap.
    After the start and after each tap it prints the screen in front. */
 package com.sydevel.modec.fat;
 
@@ -24,13 +26,16 @@ import com.android.providers.contacts.ContactBook;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,22 @@ public class Start {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(100, 0);
+			}
+		});
+
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(size * 1000L / 88200); // 16-bit samples at 44.1 kHz
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return size;
+			}
+		});
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable task) {
+				task.run();
 			}
 		});
 
