@@ -27,10 +27,11 @@ public class ContactListsTest {
 		Phone.idle();
 	}
 
-	private static void search(Activity screen, int searchView, String text) throws InterruptedException {
+	private static void search(Activity screen, int searchView, int listView, String text, int found) throws InterruptedException {
 		((SearchView) screen.findViewById(searchView)).setQuery(text, false);
 		// the filter runs on its own thread, then publishes on the main one
-		for (int i = 0; i < 100; i++) {
+		ListView list = (ListView) screen.findViewById(listView);
+		for (int i = 0; i < 500 && list.getCount() != found; i++) {
 			Thread.sleep(10);
 			Phone.idle();
 		}
@@ -60,7 +61,7 @@ public class ContactListsTest {
 		assertEquals("Alan Turing", stored.get(0).getName());
 		assertEquals("+441234567891", stored.get(0).getPhoneNumber());
 
-		search(izinver, R.id.arat2, "lace");
+		search(izinver, R.id.arat2, R.id.listviv, "lace", 1);
 		ListView shown = list(izinver, R.id.listviv);
 		assertEquals(1, shown.getCount());
 		shown.getOnItemLongClickListener().onItemLongClick(shown, shown.getChildAt(0), 0, shown.getItemIdAtPosition(0));
@@ -83,7 +84,7 @@ public class ContactListsTest {
 		ContHandler2 handler = new ContHandler2(Phone.app());
 		assertEquals("true", handler.readaddingContacts("Ada Lovelace").get(0).getMd());
 
-		search(blackl, R.id.arat29, "ada");
+		search(blackl, R.id.arat29, R.id.listviv9, "ada", 1);
 		ListView shown = list(blackl, R.id.listviv9);
 		assertEquals(1, shown.getCount());
 		CheckBox block = (CheckBox) shown.getChildAt(0).findViewById(R.id.rblock);
