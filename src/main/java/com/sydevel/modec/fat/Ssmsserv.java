@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
+import android.text.TextUtils;
 
 // Sends "msg" by SMS to "no"; while "smsekle" is on, the signature shown on Textosms follows the text
 public class Ssmsserv extends Service {
@@ -14,7 +15,9 @@ public class Ssmsserv extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String number = intent.getExtras().getString("no");
 		String text = text(intent.getExtras().getString("msg"));
-		SmsManager.getDefault().sendTextMessage(number, null, text, null, null);
+		// a hidden caller, an empty remote number or an empty own reply: nothing to send
+		if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(text))
+			SmsManager.getDefault().sendTextMessage(number, null, text, null, null);
 		stopSelf(startId);
 		return START_NOT_STICKY;
 	}

@@ -62,6 +62,27 @@ public class CallsTest {
 	}
 
 	@Test
+	public void nothingIsSentWithoutANumberOrAText() throws Exception {
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		Phone.set("redd", true);
+		Phone.set("smse", true);
+		Phone.set("cyonlen", true);
+		Phone.app().getSharedPreferences("vol", 0).edit().putString("eyon", "").commit();
+		// a hidden caller: the SMS to the remote number "" and the reply to no number
+		call(TelephonyManager.EXTRA_STATE_RINGING, null);
+		assertNull(sms(Ssmsserv.class));
+		assertNull(sms(Ssmsserv.class));
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		// a blacklisted contact whose own reply is ""
+		Phone.contacts("Bob", "+15550002222");
+		ContHandler2 blacklist = new ContHandler2(Phone.app());
+		blacklist.addContactDetails(new Contact2("Bob", "+15550002222", null, null, null, null, null, null, null, null, null, "true"));
+		blacklist.updateAlarm("Bob", "");
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550002222");
+		assertNull(sms(Ssmsserv2.class));
+	}
+
+	@Test
 	public void anAllowedContactRingsAndTheRingerComesBackAfterTheCall() {
 		Phone.contacts("Ada Lovelace", "+441234567890");
 		new ContHandler(Phone.app()).addContactDetails(
