@@ -71,7 +71,7 @@ public class Izinver extends Activity implements SearchView.OnQueryTextListener 
 		btn_add_new.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				int x = contacts.size();
+				int x = handler.readAllContacts().size();
 				limit =  sp.getBoolean("limitless", false);
 				if(limit) {
 					Intent intent = new Intent(Izinver.this, NewContact.class);

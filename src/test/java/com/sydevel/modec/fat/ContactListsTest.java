@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.SearchView;
 
 import java.util.List;
 
@@ -25,16 +24,6 @@ public class ContactListsTest {
 		ListView phones = (ListView) newContact.findViewById(R.id.lvphones);
 		phones.performItemClick(null, position, phones.getItemIdAtPosition(position));
 		Phone.idle();
-	}
-
-	private static void search(Activity screen, int searchView, int listView, String text, int found) throws InterruptedException {
-		((SearchView) screen.findViewById(searchView)).setQuery(text, false);
-		// the filter runs on its own thread, then publishes on the main one
-		ListView list = (ListView) screen.findViewById(listView);
-		for (int i = 0; i < 500 && list.getCount() != found; i++) {
-			Thread.sleep(10);
-			Phone.idle();
-		}
 	}
 
 	private static ListView list(Activity screen, int id) {
@@ -61,7 +50,7 @@ public class ContactListsTest {
 		assertEquals("Alan Turing", stored.get(0).getName());
 		assertEquals("+441234567891", stored.get(0).getPhoneNumber());
 
-		search(izinver, R.id.arat2, R.id.listviv, "lace", 1);
+		Phone.search(izinver, R.id.arat2, R.id.listviv, "lace", 1);
 		ListView shown = list(izinver, R.id.listviv);
 		assertEquals(1, shown.getCount());
 		shown.getOnItemLongClickListener().onItemLongClick(shown, shown.getChildAt(0), 0, shown.getItemIdAtPosition(0));
@@ -84,7 +73,7 @@ public class ContactListsTest {
 		ContHandler2 handler = new ContHandler2(Phone.app());
 		assertEquals("true", handler.readaddingContacts("Ada Lovelace").get(0).getMd());
 
-		search(blackl, R.id.arat29, R.id.listviv9, "ada", 1);
+		Phone.search(blackl, R.id.arat29, R.id.listviv9, "ada", 1);
 		ListView shown = list(blackl, R.id.listviv9);
 		assertEquals(1, shown.getCount());
 		CheckBox block = (CheckBox) shown.getChildAt(0).findViewById(R.id.rblock);

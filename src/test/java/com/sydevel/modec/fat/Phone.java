@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.android.providers.contacts.ContactBook;
 
@@ -57,6 +59,16 @@ final class Phone {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void search(Activity screen, int searchView, int listView, String text, int found) throws InterruptedException {
+		((SearchView) screen.findViewById(searchView)).setQuery(text, false);
+		// the filter runs on its own thread, then publishes on the main one
+		ListView list = (ListView) screen.findViewById(listView);
+		for (int i = 0; i < 500 && list.getCount() != found; i++) {
+			Thread.sleep(10);
+			idle();
+		}
 	}
 
 	static ContactBook contacts(String... namesAndNumbers) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.android.vending.billing.PlayBilling;
 
@@ -54,11 +55,14 @@ public class PurchasesTest {
 	}
 
 	@Test
-	public void theFourthAllowedContactWaitsForLimitless() {
+	public void theFourthAllowedContactWaitsForLimitless() throws Exception {
 		ContHandler handler = new ContHandler(Phone.app());
 		for (int i = 0; i < 3; i++)
 			handler.addContactDetails(new Contact("c" + i, "" + i, null, null, null, null, null, null, null, null, null, null));
 		Activity izinver = Phone.start(Izinver.class, "gelen", 0);
+		// a search that shows one row still counts the three stored
+		Phone.search(izinver, R.id.arat2, R.id.listviv, "c1", 1);
+		assertEquals(1, ((ListView) izinver.findViewById(R.id.listviv)).getCount());
 		Phone.tap(izinver, R.id.btn_add_contact);
 		Activity offer = Phone.next();
 		assertEquals(InAppBillingActivity3.class, offer.getClass());
