@@ -34,7 +34,8 @@ public class BroadwaSinema extends BroadcastReceiver {
 			int notificationId, Class<?> screen, int title) {
 		int saat = intent.getExtras().getInt("saat");
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		if (intent.getExtras().getInt("ilk") == 0) {
+		// a start while the mode is on keeps the ringer saved before it
+		if (intent.getExtras().getInt("ilk") == 0 && !context.getSharedPreferences("vol", 0).contains(ringerKey)) {
 			SharedPreferences.Editor edt = context.getSharedPreferences("vol", 0).edit();
 			edt.putInt(ringerKey, audioManager.getRingerMode());
 			edt.commit();

@@ -20,10 +20,12 @@ public class BroadwaiptalSinema extends BroadcastReceiver {
 		end(context, "ringersin", 10003);
 	}
 
-	// shared with the meeting mode: the ringer back as saved at the start, the notification gone
+	// shared with the meeting mode: the ringer back as saved at the start and forgotten, the notification gone
 	static void end(Context context, String ringerKey, int notificationId) {
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.setRingerMode(context.getSharedPreferences("vol", 0).getInt(ringerKey, AudioManager.RINGER_MODE_NORMAL));
+		SharedPreferences vol = context.getSharedPreferences("vol", 0);
+		audioManager.setRingerMode(vol.getInt(ringerKey, AudioManager.RINGER_MODE_NORMAL));
+		vol.edit().remove(ringerKey).commit();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(notificationId);
 	}

@@ -48,6 +48,9 @@ public class CinemaMeetingTest {
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(SinemaNotifi.class.getName(), open.getComponent().getClassName());
 		assertEquals(end.triggerAtTime, open.getLongExtra("biten", 0));
+		// started again while on: the end still brings back the ringer from before the first start
+		Phone.tap(Phone.start(Sinema.class, null, 0), R.id.s2);
+		end = endAlarm(BroadwaiptalSinema.class);
 
 		shadowOf(alarms).fireAlarm(end);
 		Phone.idle();
@@ -89,7 +92,13 @@ public class CinemaMeetingTest {
 		Intent open = shadowOf(shadowOf(notifications).getNotification(10004).contentIntent).getSavedIntent();
 		assertEquals(MeetNotifi.class.getName(), open.getComponent().getClassName());
 
+		// an extension keeps the SMS box unticked on MeetNotifi
 		Activity notifi = Phone.start(open);
+		Phone.tap(notifi, R.id.ch1);
+		Phone.tap(notifi, R.id.mdvmc);
+		assertFalse(Phone.pref("smstop", true));
+		assertTrue(Phone.pref("reddmeet", false));
+		notifi = Phone.start(shadowOf(shadowOf(notifications).getNotification(10004).contentIntent).getSavedIntent());
 		Phone.tap(notifi, R.id.mcancels);
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
