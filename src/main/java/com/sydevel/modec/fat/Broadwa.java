@@ -69,14 +69,6 @@ public class Broadwa extends BroadcastReceiver {
 		rule4 = (prefs.getBoolean("rw4s", false));
 		rule5 = (prefs.getBoolean("rw5s", false));	
 		trickEnabled = (prefs.getBoolean("tricks", false));
-	    sessionEnabled = (prefs.getBoolean("cl4", false));
-	    
-	    if(sessionEnabled == true){
-	    	SaveChanged("cl4m", true, context);
-	    }else{
-	    	SaveChanged("cl4m", false, context);
-	    }
-	    SaveChanged("cl4", false, context);
 		startHour = (prefsTxt3.getInt("etxt3", 8));
 		startMinute = (prefsTxt4.getInt("etxt4", 0));
 		
@@ -140,6 +132,14 @@ public class Broadwa extends BroadcastReceiver {
 	//start new hour activity
 	private void hour(Context context,Intent intent){
 	
+	    sessionEnabled = (prefs.getBoolean("cl4", true));
+	    
+	    if(sessionEnabled == true){
+	    	SaveChanged("cl4m", true, context);
+	    }else{
+	    	SaveChanged("cl4m", false, context);
+	    }
+	    SaveChanged("cl4", false, context);
 		Resources res = context.getResources();
 	    wifiEnabled =wifiManager.isWifiEnabled();	
 		bluetoothEnabled = bluetoothAdapter.isEnabled();

@@ -95,7 +95,6 @@ public class NightModeTest {
 	private void startNight() {
 		Phone.set("bredd", true);
 		Phone.set("wifim", true);
-		Phone.set("cl4", true);
 		Phone.app().getSharedPreferences("vol", 0).edit().putInt("ses1", 1).putInt("ses3", 2).putInt("isik", 40).commit();
 		Phone.app().getSharedPreferences("etxt3", 0).edit().putInt("etxt3", 6).commit();
 		audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
@@ -162,5 +161,6 @@ public class NightModeTest {
 		Phone.idle();
 		assertNull(Phone.nextStarted());
 		assertNull(shadowOf(notifications).getNotification(10002));
+		assertTrue(Phone.pref("cl4", true));
 	}
 }
