@@ -37,11 +37,12 @@ public class CallsTest {
 		Phone.idle();
 	}
 
-	/** Runs the SMS service that the call started, as the phone would; returns the SMS it sent. */
+	/** Runs the SMS service that the call started, as the phone would; returns the SMS it sent, or null. */
 	@SuppressWarnings("unchecked")
 	private static ShadowSmsManager.TextSmsParams sms(Class<? extends Service> expected) throws Exception {
 		Intent started = shadowOf(Phone.app()).getNextStartedService();
 		assertEquals(expected.getName(), started.getComponent().getClassName());
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		Robolectric.buildService((Class<Service>) expected, started).create().startCommand(0, 1);
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
@@ -59,27 +60,12 @@ public class CallsTest {
 		Notification missed = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals(Phone.app().getString(R.string.missed), shadowOf(missed).getContentTitle());
 		assertTrue(shadowOf(missed).getBigText().toString().contains(Phone.app().getString(R.string.tt1)));
-	}
 
-	@Test
-	public void nothingIsSentWithoutANumberOrAText() throws Exception {
-		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-		Phone.set("redd", true);
-		Phone.set("smse", true);
-		Phone.set("cyonlen", true);
-		Phone.app().getSharedPreferences("vol", 0).edit().putString("eyon", "").commit();
-		// a hidden caller: the SMS to the remote number "" and the reply to no number
+		// a hidden caller, once the last call's 2 s are over: rejected and notified, with no SMS
+		Phone.app().getSharedPreferences("vol", 0).edit().putString("ilkmiac", "0").commit();
 		call(TelephonyManager.EXTRA_STATE_RINGING, null);
 		assertNull(sms(Ssmsserv.class));
-		assertNull(sms(Ssmsserv.class));
-		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-		// a blacklisted contact whose own reply is ""
-		Phone.contacts("Bob", "+15550002222");
-		ContHandler2 blacklist = new ContHandler2(Phone.app());
-		blacklist.addContactDetails(new Contact2("Bob", "+15550002222", null, null, null, null, null, null, null, null, null, "true"));
-		blacklist.updateAlarm("Bob", "");
-		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550002222");
-		assertNull(sms(Ssmsserv2.class));
+		assertEquals(2, shadowOf(notifications).getAllNotifications().size());
 	}
 
 	@Test
@@ -110,6 +96,10 @@ public class CallsTest {
 		ShadowSmsManager.TextSmsParams sms = sms(Ssmsserv2.class);
 		assertEquals("+15550002222", sms.getDestinationAddress());
 		assertEquals("Please stop calling", sms.getText());
+
+		blacklist.updateAlarm("Bob", "");
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550002222");
+		assertNull(sms(Ssmsserv2.class));
 	}
 
 	@Test
@@ -125,6 +115,14 @@ public class CallsTest {
 		ShadowSmsManager.TextSmsParams sms = sms(Ssmsserv.class);
 		assertEquals("+15559998888", sms.getDestinationAddress());
 		assertTrue(sms.getText().contains("Ada Lovelace +441234567890 " + Phone.app().getString(R.string.eremo1)));
+
+		// the number left empty
+		screen = Robolectric.buildActivity(Smsremote.class).setup();
+		((EditText) screen.get().findViewById(R.id.eeyon)).setText("");
+		screen.pause().stop().destroy();
+		Phone.app().getSharedPreferences("vol", 0).edit().putString("ilkmiac", "0").commit();
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+441234567890");
+		assertNull(sms(Ssmsserv.class));
 	}
 
 	@Test
