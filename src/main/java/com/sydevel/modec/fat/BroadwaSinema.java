@@ -35,8 +35,9 @@ public class BroadwaSinema extends BroadcastReceiver {
 		int saat = intent.getExtras().getInt("saat");
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// a start while the mode is on keeps the ringer saved before it
-		if (intent.getExtras().getInt("ilk") == 0 && !context.getSharedPreferences("vol", 0).contains(ringerKey)) {
-			SharedPreferences.Editor edt = context.getSharedPreferences("vol", 0).edit();
+		SharedPreferences vol = context.getSharedPreferences("vol", 0);
+		if (intent.getExtras().getInt("ilk") == 0 && !vol.contains(ringerKey)) {
+			SharedPreferences.Editor edt = vol.edit();
 			edt.putInt(ringerKey, audioManager.getRingerMode());
 			edt.commit();
 		}
