@@ -142,7 +142,7 @@ public class Broadwa extends BroadcastReceiver {
 	    SaveChanged("cl4", false, context);
 		Resources res = context.getResources();
 	    wifiEnabled =wifiManager.isWifiEnabled();	
-		bluetoothEnabled = bluetoothAdapter.isEnabled();
+		bluetoothEnabled = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
 		
 		if(trickEnabled == true){
 			SaveChanged("trick2s", true, context);

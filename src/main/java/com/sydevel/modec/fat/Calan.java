@@ -80,6 +80,7 @@ public class Calan extends BroadcastReceiver {
 				    
 				   displayName = pCur.getString( 
 				              pCur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME) );
+				   pCur.close();
 				   
 			                }
 		      else {

@@ -91,7 +91,7 @@ public class ContHandler extends SQLiteOpenHelper {
 		// Inserting Row
 		long qwq = dataBase.insert(TABLE_CONTACT, null, values);
 		dataBase.close(); // Closing database connection
-		return (qwq!= 0);
+		return (qwq!= -1);
 		
 	}
 	

@@ -76,7 +76,7 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		vals.put(COLUMN_MD, contact.getMd());
 		long i = db.insert(TABLE_CONTACT, null, vals);
 		db.close();
-		return i != 0;
+		return i != -1;
 	}
 	
 	public List<Contact2> readAllContacts() {

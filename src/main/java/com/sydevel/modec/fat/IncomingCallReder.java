@@ -298,6 +298,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 							player4.start();
 						if (playTone5)
 							player5.start();
+						Ayarla.release(player1, player2, player3, player4, player5);
 					}
 					if (playTonesAlt) {
 						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -317,6 +318,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 							player4.start();
 						if (playToneAlt5)
 							player5.start();
+						Ayarla.release(player1, player2, player3, player4, player5);
 					}
 				}
 

@@ -88,9 +88,9 @@ public class Iptalci extends Activity {
 		} else if (defaultWifi == false) {
 			wifiManager.setWifiEnabled(false);
 		}
-		if (bluetoothOn) {
+		if (bluetoothOn && bluetoothAdapter != null) {
 			bluetoothAdapter.enable();
-		} else if (bluetoothOn == false) {
+		} else if (bluetoothOn == false && bluetoothAdapter != null) {
 			bluetoothAdapter.disable();
 		}
 		notificationManager.cancel(10002);

@@ -41,6 +41,13 @@ public class NewContact extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (phones != null)
+			phones.close();
+		super.onDestroy();
+	}
+
 	protected void store(String name, String number) {
 		new ContHandler(getApplicationContext()).addContactDetails(
 				new Contact(name, number, null, null, null, null, null, null, null, null, null, null));

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
+
+import java.util.ArrayList;
 
 // Sends "msg" by SMS to "no"; while "smsekle" is on, the signature shown on Textosms follows the text
 public class Ssmsserv extends Service {
@@ -14,10 +17,18 @@ public class Ssmsserv extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String number = intent.getExtras().getString("no");
-		String text = text(intent.getExtras().getString("msg"));
+		String msg = intent.getExtras().getString("msg");
+		String text = text(msg);
 		// a hidden caller, an empty remote number or an empty own reply: nothing to send
-		if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(text))
-			SmsManager.getDefault().sendTextMessage(number, null, text, null, null);
+		if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(msg)) {
+			// a text longer than one SMS goes in parts, as the default SMS subscription divides it
+			ArrayList<String> parts = SmsManager.getSmsManagerForSubscriptionId(
+					SubscriptionManager.getDefaultSmsSubscriptionId()).divideMessage(text);
+			if (parts.size() > 1)
+				SmsManager.getDefault().sendMultipartTextMessage(number, null, parts, null, null);
+			else
+				SmsManager.getDefault().sendTextMessage(number, null, text, null, null);
+		}
 		stopSelf(startId);
 		return START_NOT_STICKY;
 	}

@@ -12,9 +12,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,36 @@ public class CallsTest {
 		call(TelephonyManager.EXTRA_STATE_RINGING, null);
 		assertNull(sms(Ssmsserv.class));
 		assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+	}
+
+	@Test
+	public void aTextLongerThanOneSmsGoesInParts() throws Exception {
+		Phone.set("redd", true);
+		Phone.set("smse", true);
+		String longText = "I am sleeping now and will not answer until the morning. Please send me a message "
+				+ "with what you need and I will call you back as soon as I can.";
+		Phone.app().getSharedPreferences("ttextt", 0).edit().putString("tt", longText).commit();
+		call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001111");
+		assertNull(sms(Ssmsserv.class));
+		ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+		assertEquals("+15550001111", sms.getDestinationAddress());
+		assertTrue(sms.getParts().size() > 1);
+		assertEquals(longText + "\n" + Phone.app().getString(R.string.plh) + "\n" + Ssmsserv.STORE_LINK, String.join("", sms.getParts()));
+	}
+
+	@Test
+	public void theTonesPlayForTheCallerAndTheirPlayersAreFreed() {
+		Phone.sounds();
+		Phone.set("trick2", true);
+		Phone.set("cal1", true);
+		IncomingCallReder receiver = new IncomingCallReder();
+		receiver.onReceive(Phone.app(), new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550001111"));
+		assertTrue(receiver.player1.isPlaying());
+		assertTrue(Phone.released(receiver.player2) && Phone.released(receiver.player5));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(Phone.released(receiver.player1));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,8 @@ public class NightModeTest {
 
 	@Test
 	public void notifiEndsTheNightNow() {
+		// on a phone without Bluetooth
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
 		startNight();
 		Notification night = shadowOf(notifications).getNotification(10002);
 		Intent open = shadowOf(night.contentIntent).getSavedIntent();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -16,6 +17,8 @@ import com.android.providers.contacts.ContactBook;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 // What the tests do as the phone: start activities as the system would, tap, and hold contacts
 final class Phone {
@@ -80,6 +83,19 @@ final class Phone {
 			book.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
 		}
 		return book;
+	}
+
+	/** The phone's media player: every sound lasts a second. */
+	static void sounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+			}
+		});
+	}
+
+	static boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	static boolean pref(String key, boolean def) {
