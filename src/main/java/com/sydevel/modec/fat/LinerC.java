@@ -62,6 +62,7 @@ public class LinerC extends View {
             super(context, attrs);
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularMeter);
             init(a);
+            a.recycle();
     }
  
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
@@ -92,7 +93,7 @@ public class LinerC extends View {
  
     private void setupPaints() {
             mOnePaint = new Paint();
-            mOnePaint.setColor(mTwoColor);
+            mOnePaint.setColor(mOneColor);
             mOnePaint.setAntiAlias(true);
             mOnePaint.setStyle(Style.FILL);
             mOnePaint.setStrokeWidth(mThreeWidth);

@@ -114,7 +114,8 @@ public class MeetNotifi extends Activity {
 				{
 					SaveChanged("reddmeet", true);
 					ch2.setVisibility(View.VISIBLE);
-					t3.setText(res.getString(R.string.rj2));
+					t3.setText(res.getString(ch2.isChecked() ? R.string.rj3 : R.string.rj2));
+					tst.setVisibility(ch2.isChecked() ? View.VISIBLE : View.GONE);
 				} else {
 					SaveChanged("reddmeet", false);
 					tst.setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public class Meeting extends Activity implements
 					repeatOption5.setChecked(false);
 					
 					if(soundPlayer1.isPlaying()) {
-						soundPlayer1.stop();
+						soundPlayer1.seekTo(0);
 					}
 					soundPlayer1.start();
 				
@@ -309,7 +309,7 @@ public class Meeting extends Activity implements
 					repeatOption5.setChecked(false);
 					repeatOption1.setChecked(false);
 					if(soundPlayer4.isPlaying()) {
-						soundPlayer4.stop();
+						soundPlayer4.seekTo(0);
 					}
 					soundPlayer4.start();
 				}
@@ -334,7 +334,7 @@ public class Meeting extends Activity implements
 					repeatOption4.setChecked(false);
 					repeatOption1.setChecked(false);
 					if(soundPlayer5.isPlaying()) {
-						soundPlayer5.stop();
+						soundPlayer5.seekTo(0);
 					}
 					soundPlayer5.start();
 				}
@@ -450,6 +450,11 @@ public class Meeting extends Activity implements
 		spinner.setAdapter(datadap);
 		spinner.setOnItemSelectedListener(this);
 
+	}
+	@Override
+	protected void onDestroy() {
+		Ayarla.release(denemePlayer, soundPlayer1, soundPlayer2, soundPlayer3, soundPlayer4, soundPlayer5);
+		super.onDestroy();
 	}
 	private void load() {
 		prefs=PreferenceManager.getDefaultSharedPreferences(

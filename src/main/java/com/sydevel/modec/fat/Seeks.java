@@ -140,7 +140,7 @@ public class Seeks extends Activity{
 					sb4.setChecked(false);
 					sb5.setChecked(false);
 					if(mp1.isPlaying()){
-						mp1.stop();
+						mp1.seekTo(0);
 					}
 					mp1.start();
 			}else{
@@ -210,7 +210,7 @@ public class Seeks extends Activity{
 				sb5.setChecked(false);
 				sb1.setChecked(false);
 				if(mp4.isPlaying()){
-					mp4.stop();
+					mp4.seekTo(0);
 				}
 				mp4.start();
 			}else{
@@ -234,7 +234,7 @@ public class Seeks extends Activity{
 				sb4.setChecked(false);
 				sb1.setChecked(false);
 				if(mp5.isPlaying()){
-					mp5.stop();
+					mp5.seekTo(0);
 				}
 				mp5.start();
 				}else{
@@ -418,6 +418,7 @@ public class Seeks extends Activity{
 				c++;
 				
 				if(c%2!=0){
+					s1=volc.getProgress();
 					volc.setProgress(0);
 					c=1;
 				}
@@ -538,6 +539,11 @@ public class Seeks extends Activity{
 				
 			}
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		Ayarla.release(mp, mp1, mp2, mp3, mp4, mp5);
+		super.onDestroy();
 	}
 	public void SaveChanged(String key,boolean value){
 

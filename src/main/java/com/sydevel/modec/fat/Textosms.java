@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.Button;
@@ -176,7 +177,7 @@ public class Textosms extends Activity {
 		SpannableString spanString = new SpannableString(url);
 		spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
 
-		String text = "\n" + warningText + "\n" + spanString;
+		CharSequence text = TextUtils.concat("\n" + warningText + "\n", spanString);
 		linkView.setText(text);
 		adsDisabled = prefs.getBoolean("reklam", false);
 		smsEnabled = prefs.getBoolean("smsekle", true);

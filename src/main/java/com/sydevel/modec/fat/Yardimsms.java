@@ -92,7 +92,7 @@ public class Yardimsms extends Activity{
 			}else if (des==6){
 				timmer6();
 				stageTimer60.start();
-			}else if (des==7){
+			}else if (des==7 || des==71){
 				timmer7();
 				stageTimer70.start();
 			}

@@ -78,6 +78,18 @@ public class CinemaMeetingTest {
 	}
 
 	@Test
+	public void meetingPlaysAToneAgainFromItsStart() {
+		Phone.sounds();
+		Phone.set("trick", true);
+		Meeting meeting = Phone.start(Meeting.class, null, 0);
+		Phone.strict(meeting.soundPlayer1, meeting.soundPlayer4, meeting.soundPlayer5);
+		// each tone picked again while it still plays
+		for (int box : new int[] { R.id.rw1, R.id.rw4, R.id.rw5, R.id.rw1, R.id.rw4, R.id.rw5 })
+			Phone.tap(meeting, box);
+		assertTrue(meeting.soundPlayer1.isPlaying() && meeting.soundPlayer4.isPlaying() && meeting.soundPlayer5.isPlaying());
+	}
+
+	@Test
 	public void aDurationStartsTheMeetingWithItsSettingsAndItsEndClearsThem() {
 		audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		Activity meeting = Phone.start(Meeting.class, null, 0);

@@ -14,14 +14,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.widget.SeekBar;
 import android.widget.TimePicker;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,6 +159,31 @@ public class NightModeTest {
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 		assertFalse(Phone.pref("redd", true));
 		assertNull(shadowOf(notifications).getNotification(10002));
+	}
+
+	@Test
+	public void seeksPlaysAToneAgainFromItsStartKeepsTheLevelItMutesAndFreesItsPlayers() {
+		Phone.sounds();
+		Phone.set("tricks", true);
+		ActivityController<Seeks> screen = Robolectric.buildActivity(Seeks.class).setup();
+		Seeks seeks = screen.get();
+		Phone.strict(seeks.mp1, seeks.mp4, seeks.mp5);
+		// each tone picked again while it still plays
+		for (int box : new int[] { R.id.sBox4, R.id.sBox5, R.id.sBox1, R.id.sBox4, R.id.sBox5, R.id.sBox1 })
+			Phone.tap(seeks, box);
+		assertTrue(seeks.mp1.isPlaying() && seeks.mp4.isPlaying() && seeks.mp5.isPlaying());
+
+		Phone.tap(seeks, R.id.bu1);
+		((SeekBar) seeks.findViewById(R.id.seekBar1)).setProgress(3);
+		Phone.tap(seeks, R.id.vib1);
+		assertEquals(0, Phone.app().getSharedPreferences("vol", 0).getInt("ses1", -1));
+		Phone.tap(seeks, R.id.vib1);
+		assertEquals(3, Phone.app().getSharedPreferences("vol", 0).getInt("ses1", -1));
+
+		screen.pause().stop().destroy();
+		assertTrue(Phone.released(seeks.mp) && Phone.released(seeks.mp2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(Phone.released(seeks.mp1) && Phone.released(seeks.mp4));
 	}
 
 	@Test

@@ -94,6 +94,12 @@ final class Phone {
 		});
 	}
 
+	/** These players, once made, take a call in a wrong state as an error, as on a phone. */
+	static void strict(MediaPlayer... players) {
+		for (MediaPlayer player : players)
+			shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+	}
+
 	static boolean released(MediaPlayer player) {
 		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}

@@ -60,6 +60,14 @@ public class ScreensTest {
 		Phone.tap(help, R.id.reptt);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertEquals(help.getString(R.string.n10), text(help, R.id.tm3e));
+
+		// the auto mode's page opened as 71 replays as 7 does
+		help = Phone.start(Yardimsms.class, "des", 71);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+		assertEquals(help.getString(R.string.help9), text(help, R.id.tm3e));
+		Phone.tap(help, R.id.reptt);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		assertEquals(help.getString(R.string.aus2), text(help, R.id.tm3e));
 	}
 
 	@Test
