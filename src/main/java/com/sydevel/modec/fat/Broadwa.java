@@ -74,13 +74,13 @@ public class Broadwa extends BroadcastReceiver {
 		
 		//Get ringer mode
 		switch (audioManager.getRingerMode()) {
-		case 0:
+		case AudioManager.RINGER_MODE_SILENT:
 		    ringer=0; 
 		    break;
-		case 1:
+		case AudioManager.RINGER_MODE_VIBRATE:
 			ringer=1;
 		    break;
-		case 2:
+		case AudioManager.RINGER_MODE_NORMAL:
 		    ringer=2;
 		    break;
 		}
@@ -234,7 +234,7 @@ public class Broadwa extends BroadcastReceiver {
 		if(now > anow){
 			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 		}else{
-			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+86400000, pendingIntent);	
+			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, pendingIntent);	
 		}
 	
 		

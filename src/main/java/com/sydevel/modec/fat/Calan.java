@@ -113,7 +113,7 @@ public class Calan extends BroadcastReceiver {
               .setSmallIcon(R.drawable.rej)
               .setContentText(number)
               .setContentText(displayName)
-              .setPriority(1)
+              .setPriority(Notification.PRIORITY_HIGH)
               .addAction(R.drawable.arat,
             		  res.getString(R.string.call), contentIntent)
               .addAction(R.drawable.sett,

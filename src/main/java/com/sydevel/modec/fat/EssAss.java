@@ -3,6 +3,7 @@ package com.sydevel.modec.fat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -16,7 +17,7 @@ public class EssAss extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences volum = getSharedPreferences("vol", 0);
 		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

@@ -81,7 +81,7 @@ public class GecewR extends Activity {
 		saatt = (Button) findViewById(R.id.bsaattr);
 
 		test.setBackground(res.getDrawable(R.drawable.testt));
-		test.setTextColor(0xffffffff);
+		test.setTextColor(Color.WHITE);
 		test.setText(res.getString(R.string.test));
 		sesin = (TextView) findViewById(R.id.sesinr);
 

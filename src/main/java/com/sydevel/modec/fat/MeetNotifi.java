@@ -45,7 +45,7 @@ public class MeetNotifi extends Activity {
         setContentView(R.layout.meetnotif);
         setFinishOnTouchOutside(false);
         
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
        
         res = getResources();
 

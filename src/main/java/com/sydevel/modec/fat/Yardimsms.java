@@ -68,7 +68,7 @@ public class Yardimsms extends Activity{
 		setContentView(R.layout.yardimsms);
 		setFinishOnTouchOutside(false);
         but1=(Button)findViewById(R.id.reptt);
-		but1.setVisibility(8);
+		but1.setVisibility(View.GONE);
 		but1.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			if (des==0){
@@ -96,7 +96,7 @@ public class Yardimsms extends Activity{
 				timmer7();
 				stageTimer70.start();
 			}
-		    but1.setVisibility(8);
+		    but1.setVisibility(View.GONE);
 		}});
 		des = getIntent().getExtras().getInt("des");
         done = BitmapFactory.decodeResource(getResources(),R.drawable.done);
