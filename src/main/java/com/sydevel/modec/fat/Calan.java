@@ -13,10 +13,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-
 public class Calan extends BroadcastReceiver {
 	Notification notification;
 	boolean smsSent = false;
@@ -40,9 +36,8 @@ public class Calan extends BroadcastReceiver {
 			    missedCount = counterPrefs.getInt("num",1 );
 			  	if(missedCount >= 1){
 			    missedCount++;
-			    final int reqCode =missedCount;
 			    SharedPreferences.Editor editor = counterPrefs.edit();
-			    editor.putInt("num", reqCode);
+			    editor.putInt("num", missedCount);
 			    editor.commit();    
 			    if(missedCount>1000){
 			    	
@@ -84,7 +79,7 @@ public class Calan extends BroadcastReceiver {
 				   
 			                }
 		      else {
-				   displayName = number.toString();
+				   displayName = number;
 				   pCur.close();
 				  }
 				
@@ -102,12 +97,6 @@ public class Calan extends BroadcastReceiver {
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
 			 Resources res = con.getResources();
-			 Calendar   calendar= Calendar.getInstance();
-	           Long tsLong = calendar.getTimeInMillis(); 
-	           Date d= new Date(((Long) tsLong).longValue());
-
-	         SimpleDateFormat s = new SimpleDateFormat("dd:MM:yyyy:HH:mm");
-	         s.format(d);
 			 binder.setContentTitle(res.getString(R.string.missed))
               .setTicker(displayName)
               .setSmallIcon(R.drawable.rej)
@@ -123,7 +112,7 @@ public class Calan extends BroadcastReceiver {
 			String big = "";
 			if (smsText != null) {
 				big = displayName + " : " + res.getString(R.string.smssend)
-						+ "\n" + smsText.toString();
+						+ "\n" + smsText;
 			
 					
 				} else {

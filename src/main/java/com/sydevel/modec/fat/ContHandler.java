@@ -239,20 +239,13 @@ public class ContHandler extends SQLiteOpenHelper {
 		}
 	
 	public Boolean addnote(String note ,int id) {
-		boolean cONTcat;
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_NOTE, note);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_ID + " = ?",
 				new String[] { String.valueOf(id) });
 		dataBase.close();
-		if(i != 0){
-			cONTcat=true;
-		}
-		else{
-			cONTcat=false;
-		}
-		return cONTcat;
+		return i != 0;
 	}
 	public List<Contact> NoteContacts(String ph) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();

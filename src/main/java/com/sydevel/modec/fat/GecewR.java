@@ -305,8 +305,6 @@ public class GecewR extends Activity {
 				value = 100;
 			}
 
-			DecimalFormat formatter = new DecimalFormat("00");
-
 			maxText.setVisibility(View.VISIBLE);
 			colors = getResources().getStringArray(R.array.colors);
 			meter22.setVisibility(View.VISIBLE);

@@ -155,8 +155,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 				}
 				if (contactName != null) {
 					contacts2 = handler2.readaddingContacts(contactName);
-					int x2 = contacts2.size();
-						if (x2 != 0) {
+					if (contacts2.size() != 0) {
 						String s1 = contacts2.get(0).getMd();
 						if (s1.equals("true")) {
 							rejectCall();
@@ -203,8 +202,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
-								int x = contacts.size();
-									if (x == 0) {
+								if (contacts.size() == 0) {
 									rejectCall();
 									calani(context);
 									if (smsSinema)
@@ -232,8 +230,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
-								int x = contacts.size();
-									if (x == 0) {
+								if (contacts.size() == 0) {
 									rejectCall();
 									calani(context);
 									if (smsEnabled)
@@ -261,8 +258,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
-								int x = contacts.size();
-									if (x == 0) {
+								if (contacts.size() == 0) {
 									rejectCall();
 									calani(context);
 									if (smsMeeting)
@@ -387,7 +383,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		}
 		Intent si = new Intent();
 		long when = System.currentTimeMillis();
-		Date date = new Date(Long.valueOf(when));
+		Date date = new Date(when);
 		SimpleDateFormat sdf = new SimpleDateFormat("dd:MM:yyyy:HH:mm");
 		String strTime = sdf.format(date);
 		String messageBody = strTime + " \n" + displayName + " "

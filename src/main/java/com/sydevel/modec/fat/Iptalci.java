@@ -68,7 +68,7 @@ public class Iptalci extends Activity {
 		brightnessFraction = (float) brightnessLevel / 255;
 		contentResolver = getContentResolver();
 		Resources res = getResources();
-		Toast.makeText(getBaseContext(), "" + res.getString(R.string.gm),
+		Toast.makeText(getBaseContext(), res.getString(R.string.gm),
 				Toast.LENGTH_LONG).show();
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		SaveChanged("redd", false);

@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class MeetNotifi extends Activity {
 
@@ -54,9 +53,7 @@ public class MeetNotifi extends Activity {
 
         l1 = getIntent().getExtras().getLong("biten");
 
-        Date alarma = new Date(Long.valueOf(l1).longValue());
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
-        outputFormat.format(alarma);
         red =  res.getString(R.string.sina1) + "  "+outputFormat.format(l1);
 
         tmeet = (TextView) findViewById(R.id.tmeet);

@@ -50,7 +50,6 @@ public class Seeks extends Activity{
 		
 		volum=getSharedPreferences("vol",0);
 		sp= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		 sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		 r1=sp.getBoolean("rw1s", true);
 		 r2=sp.getBoolean("rw2s", false);
 		 r3=sp.getBoolean("rw3s", false);

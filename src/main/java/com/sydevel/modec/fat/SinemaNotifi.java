@@ -22,7 +22,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class SinemaNotifi extends Activity {
 	NotificationManager notificationManager;
@@ -49,9 +48,7 @@ public class SinemaNotifi extends Activity {
 		butsin=(Button)findViewById(R.id.butsine);
 		aman = getIntent().getExtras().getInt("aman");	
 		endTime = getIntent().getExtras().getLong("biten");	
-		Date alarma = new Date(Long.valueOf(endTime));
 		SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
-		outputFormat.format(alarma);
 		red=res.getString(R.string.sina1)+"  "+outputFormat.format(endTime);
 		tsin.setText(red);
 	    prefs = PreferenceManager.getDefaultSharedPreferences(
@@ -71,7 +68,6 @@ public class SinemaNotifi extends Activity {
 	    notificationManager = (NotificationManager) this
 	            .getSystemService(Context.NOTIFICATION_SERVICE);
 	    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	    long currentTime = System.currentTimeMillis();
 
 		csin.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

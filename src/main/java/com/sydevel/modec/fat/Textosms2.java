@@ -53,7 +53,6 @@ public class Textosms2 extends Activity {
 
 		cancelButton = (Button)findViewById(R.id.iptalnote9);
 		noteEdit = (EditText)findViewById(R.id.textr9);
-		getResources();
 		
 		noteEdit.setText(smsText);
 		saveButton.setOnClickListener(new View.OnClickListener() {
