@@ -20,8 +20,8 @@ import java.util.Calendar;
 
 public class Broadwa extends BroadcastReceiver {
 
-    int startHour;
-	int  startMinute;
+    int endHour;
+	int  endMinute;
 	boolean bluetoothEnabled;
 	AudioManager audioManager;
 	BluetoothAdapter bluetoothAdapter;
@@ -37,24 +37,24 @@ public class Broadwa extends BroadcastReceiver {
 	Boolean saturdayEnabled;
 	Boolean sundayEnabled;
 	boolean wifiEnabled;
-	boolean sessionEnabled;
+	boolean autoModeEnabled;
 	int ringer;
 	int screenBrightness;
 	int adValue;
-	boolean redEnabled;
-	String redText;
+	boolean rejectEnabled;
+	String rejectText;
 	SharedPreferences volumePrefs;
 	SharedPreferences prefsTxt3;
 	SharedPreferences prefsTxt4;
-	Boolean rule1;	
-	Boolean rule2;
-	Boolean rule3;
-	Boolean rule4;
-	Boolean rule5;
+	Boolean tone1;	
+	Boolean tone2;
+	Boolean tone3;
+	Boolean tone4;
+	Boolean tone5;
 	Boolean saat;
 	
 	@Override
-	public void onReceive(Context context, Intent intent1) {
+	public void onReceive(Context context, Intent intent) {
 		
 		prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 		volumePrefs = context.getSharedPreferences("vol", 0);
@@ -63,14 +63,14 @@ public class Broadwa extends BroadcastReceiver {
 		prefsTxt3 = context.getSharedPreferences("etxt3", 0);
 		prefsTxt4 = context.getSharedPreferences("etxt4", 0);
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		rule1 = (prefs.getBoolean("rw1s", true));
-		rule2 = (prefs.getBoolean("rw2s", false));
-		rule3 = (prefs.getBoolean("rw3s", false));
-		rule4 = (prefs.getBoolean("rw4s", false));
-		rule5 = (prefs.getBoolean("rw5s", false));	
+		tone1 = (prefs.getBoolean("rw1s", true));
+		tone2 = (prefs.getBoolean("rw2s", false));
+		tone3 = (prefs.getBoolean("rw3s", false));
+		tone4 = (prefs.getBoolean("rw4s", false));
+		tone5 = (prefs.getBoolean("rw5s", false));	
 		trickEnabled = (prefs.getBoolean("tricks", false));
-		startHour = (prefsTxt3.getInt("etxt3", 8));
-		startMinute = (prefsTxt4.getInt("etxt4", 0));
+		endHour = (prefsTxt3.getInt("etxt3", 8));
+		endMinute = (prefsTxt4.getInt("etxt4", 0));
 		
 		//Get ringer mode
 		switch (audioManager.getRingerMode()) {
@@ -86,7 +86,7 @@ public class Broadwa extends BroadcastReceiver {
 		}
 
 	
-		redEnabled =(prefs.getBoolean("bredd", false));   
+		rejectEnabled =(prefs.getBoolean("bredd", false));   
 		smsAlertEnabled =(prefs.getBoolean("smse", false));
 		mondayEnabled =(prefs.getBoolean("pzrt", true));
 		tuesdayEnabled =(prefs.getBoolean("sal", true));
@@ -100,41 +100,41 @@ public class Broadwa extends BroadcastReceiver {
 		int daysOfWeek = cn.get(Calendar.DAY_OF_WEEK); 
 		//1 sunday
 		if(daysOfWeek == 1 && sundayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//2 monday
 		if(daysOfWeek == 2 && mondayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//3 tuesday
 		if(daysOfWeek == 3 && tuesdayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//4 wednesday
 		if(daysOfWeek == 4 && wednesdayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//5 thursday
 		if(daysOfWeek == 5 && thursdayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//6 friday
 		if(daysOfWeek == 6 && fridayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		//7 saturday
 		if(daysOfWeek == 7 && saturdayEnabled == true){
-			hour(context,intent1);
+			startNight(context,intent);
 		}
 		
 	}
 	
-	//start new hour activity
-	private void hour(Context context,Intent intent){
+	//start the night
+	private void startNight(Context context,Intent intent){
 	
-	    sessionEnabled = (prefs.getBoolean("cl4", true));
+	    autoModeEnabled = (prefs.getBoolean("cl4", true));
 	    
-	    if(sessionEnabled == true){
+	    if(autoModeEnabled == true){
 	    	SaveChanged("cl4m", true, context);
 	    }else{
 	    	SaveChanged("cl4m", false, context);
@@ -150,52 +150,52 @@ public class Broadwa extends BroadcastReceiver {
 			SaveChanged("trick2s", false, context);
 		}
 		
-		if(rule1 == true){
+		if(tone1 == true){
 			 SaveChanged("cal1s", true, context);
 		 }else{
 			 SaveChanged("cal1s", false, context);
 		 }
-		if(rule2 == true){
+		if(tone2 == true){
 			 SaveChanged("cal2s", true, context);
 		 }else{
 			 SaveChanged("cal2s", false, context);
 		 }
-		if(rule3 == true){
+		if(tone3 == true){
 			 SaveChanged("cal3s", true, context);
 		 }else{
 			 SaveChanged("cal3s", false, context);
 		 }
-		if(rule4 == true){
+		if(tone4 == true){
 			 SaveChanged("cal4s", true, context);
 		 }else{
 			 SaveChanged("cal4s", false, context);
 		 }
-		if(rule5 == true){
+		if(tone5 == true){
 			 SaveChanged("cal5s", true, context);
 		 }else{
 			 SaveChanged("cal5s", false, context);
 		 }
 		
-		if(redEnabled == true){
+		if(rejectEnabled == true){
 			 SaveChanged("redd", true, context);
 			 if(smsAlertEnabled == true){
-				 redText = res.getString(R.string.rj3);
+				 rejectText = res.getString(R.string.rj3);
 			 }else{
-				 redText = res.getString(R.string.rj2);
+				 rejectText = res.getString(R.string.rj2);
 			 } 
 		 }else{
 			 SaveChanged("redd", false, context);
-			 redText = res.getString(R.string.rj1);
+			 rejectText = res.getString(R.string.rj1);
 		 }
 		
 		
 
 		int ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-		int alar = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-		int musc = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		int alart = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-		int calc = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-		int larm = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+		int notificationVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+		int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+		int callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+		int alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 
 		try {
 		    screenBrightness = android.provider.Settings.System.getInt(
@@ -209,29 +209,29 @@ public class Broadwa extends BroadcastReceiver {
 		SaveChanged("dfbht", bluetoothEnabled, context);
 		SaveSes("dses1", ringVolume, context);
 		SaveSes("ringer", ringer, context);
-		SaveSes("dses2", alar, context);
-		SaveSes("dses3", musc, context);
-		SaveSes("dses4", alart, context);
-		SaveSes("dses5", calc, context);
-		SaveSes("dses6", larm, context);
+		SaveSes("dses2", notificationVolume, context);
+		SaveSes("dses3", musicVolume, context);
+		SaveSes("dses4", systemVolume, context);
+		SaveSes("dses5", callVolume, context);
+		SaveSes("dses6", alarmVolume, context);
 		SaveSes("lg", screenBrightness, context);
 
-		Intent intent1 = new Intent("com.sydevel.modec.fat.Notifi");
-		Intent intent2 = new Intent(context, EssAss.class);
+		Intent notifiIntent = new Intent("com.sydevel.modec.fat.Notifi");
+		Intent essAssIntent = new Intent(context, EssAss.class);
 		//time trigger
 		 Calendar calendar = Calendar.getInstance();
 		 Calendar cn = Calendar.getInstance(); 
-		 calendar.set(Calendar.HOUR_OF_DAY, startHour);
-		 calendar.set(Calendar.MINUTE, startMinute);
+		 calendar.set(Calendar.HOUR_OF_DAY, endHour);
+		 calendar.set(Calendar.MINUTE, endMinute);
 		 calendar.set(Calendar.SECOND, 0);
 	  
-		long now = calendar.getTimeInMillis();
-		long anow = cn.getTimeInMillis();
+		long endTime = calendar.getTimeInMillis();
+		long currentTime = cn.getTimeInMillis();
 		
-		Intent myIntent = new Intent(context, Broadwaiptal.class);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 3, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent endIntent = new Intent(context, Broadwaiptal.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 3, endIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		if(now > anow){
+		if(endTime > currentTime){
 			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 		}else{
 			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, pendingIntent);	
@@ -243,15 +243,15 @@ public class Broadwa extends BroadcastReceiver {
 		   try {
 			Thread.sleep(50);
 		
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			context.startActivity(intent2);
+			essAssIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			context.startActivity(essAssIntent);
 			
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 
 		//notification
-		PendingIntent pit = PendingIntent.getActivity(context, 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pit = PendingIntent.getActivity(context, 2, notifiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 						
 		Notification.Builder build = new Notification.Builder(context);
@@ -259,7 +259,7 @@ public class Broadwa extends BroadcastReceiver {
 		.setContentTitle(res.getString(R.string.sleep))
 		.setTicker(res.getString(R.string.goodn))
 		.setSmallIcon(R.drawable.seekbar_background)
-		.setContentText(redText)
+		.setContentText(rejectText)
 		.setPriority(Notification.PRIORITY_HIGH)
 		.setContentIntent(pit)
 		.setOngoing(true);
@@ -267,7 +267,7 @@ public class Broadwa extends BroadcastReceiver {
 		DecimalFormat formatter = new DecimalFormat("00"); 
 				
 		Notification info = new Notification.BigTextStyle(build)
-				.bigText(res.getString(R.string.sina1) + " " + formatter.format(startHour) +  ":" + formatter.format(startMinute)).build();
+				.bigText(res.getString(R.string.sina1) + " " + formatter.format(endHour) +  ":" + formatter.format(endMinute)).build();
 		notificationManager.notify(10002, info);
 			
 	}
