@@ -156,17 +156,17 @@ public class IncomingCallReder extends BroadcastReceiver {
 				if (contactName != null) {
 					contacts2 = handler2.readaddingContacts(contactName);
 					if (contacts2.size() != 0) {
-						String s1 = contacts2.get(0).getMd();
-						if (s1.equals("true")) {
+						String blocked = contacts2.get(0).getMd();
+						if (blocked.equals("true")) {
 							rejectCall();
 
 							showNotice = defaultPrefs.getBoolean(
 									"bildiri", false);
 							if (showNotice)
-								calani(context);
+								notifyMissedCall(context);
 							emailMessage = contacts2.get(0).getEmail();
 							if (emailMessage != null) {
-								smsat5(context);
+								sendOwnReply(context);
 							}
 						}
 					}
@@ -179,7 +179,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 					if (smsRemote) {
 						try {
 							Thread.sleep(1000);
-							atona(context);
+							tellRemoteNumber(context);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -187,7 +187,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 					if (smsReply) {
 						try {
 							Thread.sleep(10);
-							smsat4(context);
+							sendCallReply(context);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -196,84 +196,84 @@ public class IncomingCallReder extends BroadcastReceiver {
 						if (contactName != null) {
 							if (!accept) {
 								rejectCall();
-								calani(context);
+								notifyMissedCall(context);
 								if (smsSinema)
-									smsat2(context);
+									sendCinemaText(context);
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
 								if (contacts.size() == 0) {
 									rejectCall();
-									calani(context);
+									notifyMissedCall(context);
 									if (smsSinema)
-										smsat2(context);
+										sendCinemaText(context);
 								} else {
-									getringer();
+									saveRinger();
 									audioManager
 											.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 								}
 							}
 						} else {
 							rejectCall();
-							calani(context);
+							notifyMissedCall(context);
 							if (smsSinema)
-								smsat2(context);
+								sendCinemaText(context);
 						}
 					}
 					if (rejectUnknown) {
 						if (contactName != null) {
 							if (!accept) {
 								rejectCall();
-								calani(context);
+								notifyMissedCall(context);
 								if (smsEnabled)
-									smsat(context);
+									sendNightText(context);
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
 								if (contacts.size() == 0) {
 									rejectCall();
-									calani(context);
+									notifyMissedCall(context);
 									if (smsEnabled)
-										smsat(context);
+										sendNightText(context);
 									} else {
-									getringer();
+									saveRinger();
 									audioManager
 											.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 								}
 							}
 						} else {
 							rejectCall();
-							calani(context);
+							notifyMissedCall(context);
 							if (smsEnabled)
-								smsat(context);
+								sendNightText(context);
 						}
 					}
 					if (rejectUnknownMeeting) {
 						if (contactName != null) {
 							if (!accept) {
 								rejectCall();
-								calani(context);
+								notifyMissedCall(context);
 								if (smsMeeting)
-									smsat3(context);
+									sendMeetingText(context);
 							} else if (accept) {
 								contacts = handler
 										.readaddingContacts(contactName);
 								if (contacts.size() == 0) {
 									rejectCall();
-									calani(context);
+									notifyMissedCall(context);
 									if (smsMeeting)
-										smsat3(context);
+										sendMeetingText(context);
 								} else {
-									getringer();
+									saveRinger();
 									audioManager
 											.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 								}
 							}
 						} else {
 							rejectCall();
-							calani(context);
+							notifyMissedCall(context);
 							if (smsMeeting)
-								smsat3(context);
+								sendMeetingText(context);
 						}
 					}
 					if (playTones) {
@@ -345,7 +345,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		timer.schedule(doAsynchronousTask, 2000);
 	}
 
-	private void getringer() {
+	private void saveRinger() {
 		restoreRinger = true;
 		switch (audioManager.getRingerMode()) {
 		case AudioManager.RINGER_MODE_SILENT:
@@ -360,7 +360,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		}
 	}
 
-	private void atona(Context context) {
+	private void tellRemoteNumber(Context context) {
 		String notifyNumber = volumePrefs.getString("eyon", "0");
 		if (incomingNumber != null) {
 			String[] projection = new String[] {
@@ -394,7 +394,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void smsat5(Context context) {
+	private void sendOwnReply(Context context) {
 		Intent si = new Intent();
 		si.setClass(context, Ssmsserv2.class);
 		si.putExtra("msg", emailMessage);
@@ -402,7 +402,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void smsat4(Context context) {
+	private void sendCallReply(Context context) {
 		Intent si = new Intent();
 		si.setClass(context, Ssmsserv.class);
 		si.putExtra("msg", textCallReply);
@@ -410,7 +410,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void smsat3(Context context) {
+	private void sendMeetingText(Context context) {
 		Intent si = new Intent();
 		si.setClass(context, Ssmsserv.class);
 		si.putExtra("msg", textMeeting);
@@ -418,7 +418,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void smsat2(Context context) {
+	private void sendCinemaText(Context context) {
 		Intent si = new Intent();
 		si.setClass(context, Ssmsserv.class);
 		si.putExtra("msg", textSinema);
@@ -426,7 +426,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void smsat(Context context) {
+	private void sendNightText(Context context) {
 		Intent si = new Intent();
 		si.setClass(context, Ssmsserv.class);
 		si.putExtra("msg", textDefault);
@@ -434,7 +434,7 @@ public class IncomingCallReder extends BroadcastReceiver {
 		context.startService(si);
 	}
 
-	private void calani(Context context) {
+	private void notifyMissedCall(Context context) {
 		Intent intent = new Intent();
 		intent.setClass(context, Calan.class);
 		intent.putExtra("msg", callText);
