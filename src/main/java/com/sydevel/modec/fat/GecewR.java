@@ -42,11 +42,11 @@ public class GecewR extends Activity {
 
 	Button test, helpButton, day,saat,saatt;
 	CheckBox lowLimitBox, midLimitBox, highLimitBox, enableBox;
-	TextView resultText,  sesin,sbil,middleText, levelText, maxText;
-	Boolean lowLimitSaved, midLimitSaved, highLimitSaved,enna,adEnabled;
+	TextView resultText,  sesin,timesText,middleText, levelText, maxText;
+	Boolean lowLimitSaved, midLimitSaved, highLimitSaved,autoEnabled,adEnabled;
 	Resources res;
 	SharedPreferences waveFormPrefs, volum,defaultPrefs;
-	ImageView imper;
+	ImageView levelImage;
 	Bitmap lowImage, midImage, highImage;
 	private LinerC meter;
 	SharedPreferences prefsSlot1, prefsSlot2, prefsSlot3, prefsSlot4;
@@ -89,10 +89,10 @@ public class GecewR extends Activity {
 		maxText = (TextView) findViewById(R.id.tmaxr);
 		middleText = (TextView) findViewById(R.id.tmidr);
 		levelText = (TextView) findViewById(R.id.tlowr);
-		sbil = (TextView) findViewById(R.id.sbilr);
-		imper = (ImageView) findViewById(R.id.imperr);
-		meter22 = (Circular2) findViewById(R.id.meterr);
-		meter22.setVisibility(View.GONE);
+		timesText = (TextView) findViewById(R.id.sbilr);
+		levelImage = (ImageView) findViewById(R.id.imperr);
+		noiseMeter = (Circular2) findViewById(R.id.meterr);
+		noiseMeter.setVisibility(View.GONE);
 		maxText.setVisibility(View.GONE);
 
 		load();
@@ -116,7 +116,7 @@ public class GecewR extends Activity {
 					SaveChanged("cl3", false);
 					midLimitBox.setChecked(false);
 					highLimitBox.setChecked(false);
-					imper.setImageBitmap(lowImage);
+					levelImage.setImageBitmap(lowImage);
 					levelText.setText(res.getString(R.string.tlo));
 
 				} else {
@@ -133,7 +133,7 @@ public class GecewR extends Activity {
 					SaveChanged("cl3", false);
 					lowLimitBox.setChecked(false);
 					highLimitBox.setChecked(false);
-					imper.setImageBitmap(midImage);
+					levelImage.setImageBitmap(midImage);
 					levelText.setText(res.getString(R.string.tmi));
 				} else {
 					midLimitBox.setChecked(true);
@@ -148,7 +148,7 @@ public class GecewR extends Activity {
 					SaveChanged("cl1", false);
 					midLimitBox.setChecked(false);
 					lowLimitBox.setChecked(false);
-					imper.setImageBitmap(highImage);
+					levelImage.setImageBitmap(highImage);
 					levelText.setText(res.getString(R.string.tma));
 				} else {
 					highLimitBox.setChecked(true);
@@ -190,7 +190,7 @@ public class GecewR extends Activity {
 	private String wavName, wavPath, time, root;
 	private Window window;
 	private String[] colors;
-	private Circular2 meter22;
+	private Circular2 noiseMeter;
 	private ExtAudioRecorder extAudioRecorder;
 	private int rmsPwrMax, levelIndex;
 
@@ -307,10 +307,10 @@ public class GecewR extends Activity {
 
 			maxText.setVisibility(View.VISIBLE);
 			colors = getResources().getStringArray(R.array.colors);
-			meter22.setVisibility(View.VISIBLE);
-			meter22.setFirstWidth(getResources().getDimension(R.dimen.firsttt))
+			noiseMeter.setVisibility(View.VISIBLE);
+			noiseMeter.setFirstWidth(getResources().getDimension(R.dimen.firsttt))
 					.setFirstColor(Color.parseColor(colors[0]));
-			meter22.setValues(value);
+			noiseMeter.setValues(value);
 		}
 
 	}
@@ -363,7 +363,7 @@ public class GecewR extends Activity {
 		lowLimitSaved = defaultPrefs.getBoolean("cl1", false);
 		midLimitSaved = defaultPrefs.getBoolean("cl2", false);
 		highLimitSaved = defaultPrefs.getBoolean("cl3", true);
-		enna = defaultPrefs.getBoolean("cl4", true);
+		autoEnabled = defaultPrefs.getBoolean("cl4", true);
 		adEnabled = defaultPrefs.getBoolean("reklam", false);
 
 		prefsSlot1 = getSharedPreferences("etxt1",Context.MODE_PRIVATE);
@@ -376,31 +376,31 @@ public class GecewR extends Activity {
 		alarmMinute2 = prefsSlot4.getInt("etxt8", 0);
 		sesi = volum.getInt("seksi", 0);
 		DecimalFormat formatter = new DecimalFormat("00");
-		sbil.setText(res.getString(R.string.enaat) + " " + formatter.format(alarmHour1) + ":" + formatter.format(alarmMinute1)
+		timesText.setText(res.getString(R.string.enaat) + " " + formatter.format(alarmHour1) + ":" + formatter.format(alarmMinute1)
 				+ "\n" + res.getString(R.string.disat) + " " + formatter.format(alarmHour2) + ":" + formatter.format(alarmMinute2));
 
 		if (lowLimitSaved == true) {
 			lowLimitBox.setChecked(true);
 			levelText.setText(res.getString(R.string.tlo));
-			imper.setImageBitmap(lowImage);
+			levelImage.setImageBitmap(lowImage);
 		} else {
 			lowLimitBox.setChecked(false);
 		}
 		if (midLimitSaved == true) {
 			midLimitBox.setChecked(true);
 			levelText.setText(res.getString(R.string.tmi));
-			imper.setImageBitmap(midImage);
+			levelImage.setImageBitmap(midImage);
 		} else {
 			midLimitBox.setChecked(false);
 		}
 		if (highLimitSaved == true) {
 			highLimitBox.setChecked(true);
 			levelText.setText(res.getString(R.string.tma));
-			imper.setImageBitmap(highImage);
+			levelImage.setImageBitmap(highImage);
 		} else {
 			highLimitBox.setChecked(false);
 		}
-		if (enna == true) {
+		if (autoEnabled == true) {
 			enableBox.setChecked(true);
 		} else {
 			enableBox.setChecked(false);
@@ -410,10 +410,10 @@ public class GecewR extends Activity {
 
 	}
 
-	public void SaveChanged(String cv, boolean enable) {
+	public void SaveChanged(String key, boolean value) {
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor editor = defaultPrefs.edit();
-		editor.putBoolean(cv, enable);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 }
