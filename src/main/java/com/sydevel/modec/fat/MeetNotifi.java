@@ -23,14 +23,14 @@ import java.text.SimpleDateFormat;
 
 public class MeetNotifi extends Activity {
 
-    long l1;
-    String red,not2;
+    long endTime;
+    String endText,meetingText;
     SharedPreferences sp;
-    boolean trick,reji,sms;
+    boolean trick,rejectEnabled,smsEnabled;
     SharedPreferences text;
     Resources res;
-    TextView tmeet, t3,tst;
-    CheckBox ch1, ch2,ch3;
+    TextView tmeet, rejectText,autoText;
+    CheckBox rejectBox, smsBox,trickBox;
     int aman;
     AudioManager am;
     int ringer;
@@ -51,99 +51,99 @@ public class MeetNotifi extends Activity {
         Bundle extras = getIntent().getExtras();
         aman = extras.getInt("aman");
 
-        l1 = getIntent().getExtras().getLong("biten");
+        endTime = getIntent().getExtras().getLong("biten");
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
-        red =  res.getString(R.string.sina1) + "  "+outputFormat.format(l1);
+        endText =  res.getString(R.string.sina1) + "  "+outputFormat.format(endTime);
 
         tmeet = (TextView) findViewById(R.id.tmeet);
-        tmeet.setText(red);
+        tmeet.setText(endText);
 
         sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        t3=(TextView)findViewById(R.id.ilkmeet);
+        rejectText=(TextView)findViewById(R.id.ilkmeet);
         trick=sp.getBoolean("trick2", false);
-        sms=sp.getBoolean("smstop", true);
-        reji=sp.getBoolean("reddmeet", false);
+        smsEnabled=sp.getBoolean("smstop", true);
+        rejectEnabled=sp.getBoolean("reddmeet", false);
         text = getSharedPreferences("ttextt", 0);
-		not2= text.getString("ttss", res.getString(R.string.meeting));
+		meetingText= text.getString("ttss", res.getString(R.string.meeting));
 		
-		 tst=(TextView)findViewById(R.id.aaa);
-		 tst.setTextColor(Color.RED);
-		 tst.setText("`"+not2+"` "+res.getString(R.string.autotext));
+		 autoText=(TextView)findViewById(R.id.aaa);
+		 autoText.setTextColor(Color.RED);
+		 autoText.setText("`"+meetingText+"` "+res.getString(R.string.autotext));
 	      
 
-        ch1 = (CheckBox) findViewById(R.id.cbno);
-        ch2 = (CheckBox) findViewById(R.id.ch1);
-        ch3 = (CheckBox) findViewById(R.id.ch2);
+        rejectBox = (CheckBox) findViewById(R.id.cbno);
+        smsBox = (CheckBox) findViewById(R.id.ch1);
+        trickBox = (CheckBox) findViewById(R.id.ch2);
         
-        if(reji){
-        	ch1.setChecked(true);
-        	ch2.setVisibility(View.VISIBLE);
-        	if(sms){
-        		ch2.setChecked(true);
-        		t3.setText(res.getString(R.string.rj3));
-        		tst.setVisibility(View.VISIBLE);
+        if(rejectEnabled){
+        	rejectBox.setChecked(true);
+        	smsBox.setVisibility(View.VISIBLE);
+        	if(smsEnabled){
+        		smsBox.setChecked(true);
+        		rejectText.setText(res.getString(R.string.rj3));
+        		autoText.setVisibility(View.VISIBLE);
         		}
         	else{
-        		ch2.setChecked(false);
-        		t3.setText(res.getString(R.string.rj2));
-        		tst.setVisibility(View.GONE);
+        		smsBox.setChecked(false);
+        		rejectText.setText(res.getString(R.string.rj2));
+        		autoText.setVisibility(View.GONE);
         	}
         }else{
-        	ch1.setChecked(false);
-        	t3.setText(res.getString(R.string.rj1));
-        	tst.setVisibility(View.GONE);
-        	ch2.setVisibility(View.GONE);
+        	rejectBox.setChecked(false);
+        	rejectText.setText(res.getString(R.string.rj1));
+        	autoText.setVisibility(View.GONE);
+        	smsBox.setVisibility(View.GONE);
         	
         }
         if(trick)
-    		ch3.setChecked(true);
+    		trickBox.setChecked(true);
     	else
-    		ch3.setChecked(false);
+    		trickBox.setChecked(false);
         
         
-        ch1.setOnClickListener(new View.OnClickListener() {
+        rejectBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                if (ch1.isChecked())
+                if (rejectBox.isChecked())
 				{
 					SaveChanged("reddmeet", true);
-					ch2.setVisibility(View.VISIBLE);
-					t3.setText(res.getString(ch2.isChecked() ? R.string.rj3 : R.string.rj2));
-					tst.setVisibility(ch2.isChecked() ? View.VISIBLE : View.GONE);
+					smsBox.setVisibility(View.VISIBLE);
+					rejectText.setText(res.getString(smsBox.isChecked() ? R.string.rj3 : R.string.rj2));
+					autoText.setVisibility(smsBox.isChecked() ? View.VISIBLE : View.GONE);
 				} else {
 					SaveChanged("reddmeet", false);
-					tst.setVisibility(View.GONE);
-					ch2.setVisibility(View.GONE);
-					t3.setText(res.getString(R.string.rj1));
+					autoText.setVisibility(View.GONE);
+					smsBox.setVisibility(View.GONE);
+					rejectText.setText(res.getString(R.string.rj1));
 				}
             }
         });
 
-        ch2.setOnClickListener(new View.OnClickListener() {
+        smsBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                if (ch2.isChecked())
+                if (smsBox.isChecked())
 				{
 					SaveChanged("smstop", true);
-					t3.setText(res.getString(R.string.rj3));
-					tst.setVisibility(View.VISIBLE);
+					rejectText.setText(res.getString(R.string.rj3));
+					autoText.setVisibility(View.VISIBLE);
 				} else {
 					SaveChanged("smstop", false);
-					t3.setText(res.getString(R.string.rj2));
-					tst.setVisibility(View.GONE);
+					rejectText.setText(res.getString(R.string.rj2));
+					autoText.setVisibility(View.GONE);
 				}
             }
         });
         
-        ch3.setOnClickListener(new View.OnClickListener() {
+        trickBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                if (ch3.isChecked())
+                if (trickBox.isChecked())
 					SaveChanged("trick2", true);
 				else
 					SaveChanged("trick2", false);
@@ -181,14 +181,14 @@ public class MeetNotifi extends Activity {
                 PendingIntent pendingIntent =
                         PendingIntent.getBroadcast(MeetNotifi.this.getApplicationContext(), 6, ipt, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                long ll = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
 
-                long timer = Math.abs(l1 - ll);
+                long timer = Math.abs(endTime - now);
                 alarmManager.cancel(pendingIntent);
                 // seconds between now and the stored time, plus one hour
-                int sur = (int) ((3600 + timer / 1000));
+                int seconds = (int) (3600 + timer / 1000);
                 Intent intent = new Intent(MeetNotifi.this, BroadwaMeeting.class);
-                intent.putExtra("saat", sur);
+                intent.putExtra("saat", seconds);
                 intent.putExtra("ilk", 1);
                 sendBroadcast(intent);
                 finish();
@@ -202,7 +202,7 @@ public class MeetNotifi extends Activity {
             public void onClick(View arg0) {
                 Intent intent = new Intent(MeetNotifi.this, Textosms.class);
                 intent.putExtra("gelen", 5);
-                intent.putExtra("biten", l1);
+                intent.putExtra("biten", endTime);
                 startActivity(intent);
                 finish();
             }
@@ -222,11 +222,11 @@ public class MeetNotifi extends Activity {
         
     
     }
-    public void SaveChanged(String s, boolean c) {
+    public void SaveChanged(String key, boolean value) {
         sp = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor e = sp.edit();
-        e.putBoolean(s, c);
+        e.putBoolean(key, value);
         e.commit();
     }
 

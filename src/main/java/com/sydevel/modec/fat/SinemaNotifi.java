@@ -30,11 +30,11 @@ public class SinemaNotifi extends Activity {
 	long endTime;
 	SharedPreferences prefs,text,volum;
 	AudioManager audioManager;
-	String not2,red;	
+	String cinemaText,endText;	
 	Resources res;
 	TextView autoTextView,tsin;
 	Button butsin;
-	boolean sms;
+	boolean smsEnabled;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,17 +49,17 @@ public class SinemaNotifi extends Activity {
 		aman = getIntent().getExtras().getInt("aman");	
 		endTime = getIntent().getExtras().getLong("biten");	
 		SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
-		red=res.getString(R.string.sina1)+"  "+outputFormat.format(endTime);
-		tsin.setText(red);
+		endText=res.getString(R.string.sina1)+"  "+outputFormat.format(endTime);
+		tsin.setText(endText);
 	    prefs = PreferenceManager.getDefaultSharedPreferences(
 	            getApplicationContext());
 	    autoTextView = (TextView) findViewById(R.id.textView3333);
 		csin=(CheckBox)findViewById(R.id.csin1);
 		text = getSharedPreferences("ttextt", 0);  
-		not2=text.getString("tts",res.getString(R.string.sinema));
-		sms=prefs.getBoolean("smssin", true); 
-		if (sms){
-			autoTextView.setText(res.getString(R.string.autotext)+"\n"+" ` "+not2+" ` ");
+		cinemaText=text.getString("tts",res.getString(R.string.sinema));
+		smsEnabled=prefs.getBoolean("smssin", true); 
+		if (smsEnabled){
+			autoTextView.setText(res.getString(R.string.autotext)+"\n"+" ` "+cinemaText+" ` ");
 			csin.setChecked(true);
 		}else{
 			csin.setChecked(false); 
@@ -75,7 +75,7 @@ public class SinemaNotifi extends Activity {
 					SaveChanged("smssin",true);
 					SaveChanged("smssinema",true);
 					autoTextView.setVisibility(View.VISIBLE);
-					autoTextView.setText(res.getString(R.string.autotext)+"\n"+" ` "+not2+" ` ");
+					autoTextView.setText(res.getString(R.string.autotext)+"\n"+" ` "+cinemaText+" ` ");
 
 				} else {
 					SaveChanged("smssin",false);
@@ -124,12 +124,12 @@ public class SinemaNotifi extends Activity {
 		Intent ipt = new Intent(SinemaNotifi.this, BroadwaiptalSinema.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),4, ipt,PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);		
-		long ll = System.currentTimeMillis();
-		long timer=Math.abs((endTime)-(ll));
+		long now = System.currentTimeMillis();
+		long timer=Math.abs(endTime-now);
 		alarmManager.cancel(pendingIntent);
-		int sur = (int) (3600 + timer / 1000);
+		int seconds = (int) (3600 + timer / 1000);
 		Intent intent = new Intent(SinemaNotifi.this, BroadwaSinema.class);
-		intent.putExtra("saat", sur);
+		intent.putExtra("saat", seconds);
 		intent.putExtra("ilk", 1);
 		sendBroadcast(intent);
 		finish();
