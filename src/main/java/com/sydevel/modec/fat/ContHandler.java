@@ -89,9 +89,9 @@ public class ContHandler extends SQLiteOpenHelper {
 		
 		
 		// Inserting Row
-		long qwq = dataBase.insert(TABLE_CONTACT, null, values);
+		long rowId = dataBase.insert(TABLE_CONTACT, null, values);
 		dataBase.close(); // Closing database connection
-		return (qwq!= -1);
+		return (rowId!= -1);
 		
 	}
 	
@@ -126,11 +126,11 @@ public class ContHandler extends SQLiteOpenHelper {
 		return contactList;
 	}
 	// Updating single contact
-	public boolean eContact(String name,String ph,int id) {
+	public boolean eContact(String name,String phone,int id) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_NAME, name);
-		values.put(COLUMN_PHONE, ph);
+		values.put(COLUMN_PHONE, phone);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_ID + " = ?",
 		        new String[] { String.valueOf(id) });
 		    dataBase.close();
@@ -147,20 +147,20 @@ public class ContHandler extends SQLiteOpenHelper {
 		return i != 0;
 	}
 	
-	public boolean updateContact(String name,String ph) {
+	public boolean updateContact(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_LASTT, ph);
+		values.put(COLUMN_LASTT, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
 		    return i != 0;
 		}
 	
-	public boolean updateAlarm(String name,String ph) {
+	public boolean updateAlarm(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_EMAIL, ph);
+		values.put(COLUMN_EMAIL, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
@@ -228,10 +228,10 @@ public class ContHandler extends SQLiteOpenHelper {
 		// return contact list
 		return contactList;
 	}
-	public boolean updateReptingAlarm(String name,String ph) {
+	public boolean updateReptingAlarm(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_SON, ph);
+		values.put(COLUMN_SON, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
@@ -247,12 +247,12 @@ public class ContHandler extends SQLiteOpenHelper {
 		dataBase.close();
 		return i != 0;
 	}
-	public List<Contact> NoteContacts(String ph) {
+	public List<Contact> NoteContacts(String note) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		List<Contact> contact = new ArrayList<Contact>();
 		Cursor cursor = 
 		  dataBase.query(TABLE_CONTACT, columns, COLUMN_NOTE + " = ?",
-				  new String[] { String.valueOf(ph) }, null, null, null);
+				  new String[] { String.valueOf(note) }, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Contact cont = new Contact();	
@@ -338,20 +338,20 @@ public class ContHandler extends SQLiteOpenHelper {
 		// return contact list
 		return contactList;
 	}
-	public boolean updateDT(String name,String ph) {
+	public boolean updateDT(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_DT, ph);
+		values.put(COLUMN_DT, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
 		    return i != 0;
 		}
 	
-	public boolean updateAyAlarm(String name,String ph) {
+	public boolean updateAyAlarm(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_AY, ph);
+		values.put(COLUMN_AY, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
@@ -388,10 +388,10 @@ public class ContHandler extends SQLiteOpenHelper {
 		return contactList;
 	}
 	
-	public boolean updateSd(String name,String ph) {
+	public boolean updateSd(String name,String value) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_SD, ph);
+		values.put(COLUMN_SD, value);
 		int i = dataBase.update(TABLE_CONTACT,values,COLUMN_NAME + " = ?",
 		        new String[] { String.valueOf(name) });
 		    dataBase.close();
@@ -429,11 +429,11 @@ public class ContHandler extends SQLiteOpenHelper {
 		return contactList;
 	}
 	
-	public List<Contact> readbyid(int name) {
+	public List<Contact> readbyid(int id) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		List<Contact> contact = new ArrayList<Contact>();
 		Cursor cursor = 
-		  dataBase.query(TABLE_CONTACT, columns, COLUMN_ID + " = " + name ,
+		  dataBase.query(TABLE_CONTACT, columns, COLUMN_ID + " = " + id ,
 				                      null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -459,12 +459,12 @@ public class ContHandler extends SQLiteOpenHelper {
 		// return contact list
 		return contact;
 	}
-	public List<Contact> readaddingContacts(String ph) {
+	public List<Contact> readaddingContacts(String name) {
 		SQLiteDatabase dataBase = this.getWritableDatabase();
 		List<Contact> contact = new ArrayList<Contact>();
 		Cursor cursor = 
 		  dataBase.query(TABLE_CONTACT, columns, COLUMN_NAME + " = ?" ,
-				  new String[] { ph }, null, null, null);
+				  new String[] { name }, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			Contact cont = new Contact();	

@@ -106,12 +106,12 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public boolean eContact(String name,String phone, int idd){
+	public boolean eContact(String name,String phone, int id){
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
 		vals.put(COLUMN_NAME, name);
 		vals.put(COLUMN_PHONE, phone);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_ID +" = ?", new String[] {String.valueOf(idd)});
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_ID +" = ?", new String[] {String.valueOf(id)});
 		db.close();
 		return i != 0;
 	}
@@ -123,29 +123,29 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return i != 0;
 	}
 	
-	public boolean updateContact(String ad,String callDate) {
+	public boolean updateContact(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_LASTT, callDate);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(ad)});
+		vals.put(COLUMN_LASTT, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
 	
-	public boolean updateAlarm(String ad,String callDate) {
+	public boolean updateAlarm(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_EMAIL, callDate);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(ad)});
+		vals.put(COLUMN_EMAIL, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
 	
-	public boolean updateMd(String ad,String callDate) {
+	public boolean updateMd(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_MD, callDate);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(ad)});
+		vals.put(COLUMN_MD, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
@@ -205,28 +205,28 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public boolean updateson(String cost,String a) {
+	public boolean updateson(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_SON, a);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(cost)});
+		vals.put(COLUMN_SON, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
 	
-	public Boolean addnote(String email,int id) {
+	public Boolean addnote(String note,int id) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_NOTE, email);
+		vals.put(COLUMN_NOTE, note);
 		int i=db.update(TABLE_CONTACT, vals, COLUMN_ID+ " = ?", new String[] {String.valueOf(id)});
 		db.close();
 		return i != 0;
 	}
 	
-	public List<Contact2> NoteContacts(String ad) {
+	public List<Contact2> NoteContacts(String note) {
 		SQLiteDatabase db = getWritableDatabase();
 		ArrayList<Contact2> contacts = new ArrayList<Contact2>();
-		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NOTE + " = ?", new String[] {String.valueOf(ad)}, null, null, null);
+		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NOTE + " = ?", new String[] {String.valueOf(note)}, null, null, null);
 		cursor.moveToFirst();
 			while(!cursor.isAfterLast()) {
 				Contact2 contact = new Contact2();
@@ -250,10 +250,10 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public List<Contact2> Getwithid(String it) {
+	public List<Contact2> Getwithid(String name) {
 		SQLiteDatabase db = getWritableDatabase();
 		ArrayList<Contact2> contacts = new ArrayList<Contact2>();
-		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NAME + " = ?", new String[] {String.valueOf(it)}, null, null, null);
+		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NAME + " = ?", new String[] {String.valueOf(name)}, null, null, null);
 		cursor.moveToFirst();
 			while(!cursor.isAfterLast()) {
 				Contact2 contact = new Contact2();
@@ -305,20 +305,20 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public boolean updateDT(String cost,String a) {
+	public boolean updateDT(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_DT, a);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(cost)});
+		vals.put(COLUMN_DT, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
 	
-	public boolean updateAyAlarm(String cost,String a) {
+	public boolean updateAyAlarm(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_AY, a);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(cost)});
+		vals.put(COLUMN_AY, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME+ " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
@@ -351,11 +351,11 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public boolean updateSd(String cost,String c) {
+	public boolean updateSd(String name,String value) {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues vals = new ContentValues();
-		vals.put(COLUMN_SD, c);
-		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME + " = ?", new String[] {String.valueOf(cost)});
+		vals.put(COLUMN_SD, value);
+		int i = db.update(TABLE_CONTACT, vals, COLUMN_NAME + " = ?", new String[] {String.valueOf(name)});
 		db.close();
 		return i != 0;
 	}
@@ -387,10 +387,10 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public List<Contact2> readbyid(int idal) {
+	public List<Contact2> readbyid(int id) {
 		SQLiteDatabase db = getWritableDatabase();
 		ArrayList<Contact2> contacts = new ArrayList<Contact2>();
-		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_ID+" = "+ idal, null, null, null, null);
+		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_ID+" = "+ id, null, null, null, null);
 		cursor.moveToFirst();
 			while(!cursor.isAfterLast()) {
 				Contact2 contact = new Contact2();
@@ -414,10 +414,10 @@ public class ContHandler2 extends SQLiteOpenHelper {
 		return contacts;
 	}
 	
-	public List<Contact2> readaddingContacts(String nam) {
+	public List<Contact2> readaddingContacts(String name) {
 		SQLiteDatabase db = getWritableDatabase();
 		ArrayList<Contact2> contacts = new ArrayList<Contact2>();
-		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NAME+" = ?",new String[]{nam}, null, null, null);
+		Cursor cursor = db.query(TABLE_CONTACT, columns, COLUMN_NAME+" = ?",new String[]{name}, null, null, null);
 		cursor.moveToFirst();
 		while(!cursor.isAfterLast()){
 			Contact2 contact = new Contact2();
