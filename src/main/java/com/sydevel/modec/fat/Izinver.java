@@ -175,10 +175,10 @@ public class Izinver extends Activity implements SearchView.OnQueryTextListener 
 			Log.d("Record", log);
 		}
 	}
-	public void SaveChanged(String deg, boolean boo) {
+	public void SaveChanged(String key, boolean value) {
 		sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putBoolean(deg, boo);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 	private void setupSearchView() {

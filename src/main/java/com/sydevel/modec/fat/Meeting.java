@@ -470,11 +470,11 @@ public class Meeting extends Activity implements
 		smsOnMeeting=prefs.getBoolean("smsmeet", false);
 		adsDisabled=prefs.getBoolean("reklam", false);
 	}
-	public void SaveChanged(String start , boolean saved) {
+	public void SaveChanged(String key, boolean value) {
 		prefs=PreferenceManager.getDefaultSharedPreferences(
 				getApplicationContext());
 		Editor editPrefs = prefs.edit();
-		editPrefs.putBoolean(start, saved);
+		editPrefs.putBoolean(key, value);
 		editPrefs.commit();	
 		
 	}

@@ -31,7 +31,7 @@ public class Sinema extends Activity implements OnItemSelectedListener
 	int editValue1,editValue2,editValue3,editValue4;
 	Button scheduleButton1,scheduleButton2,scheduleButton3,scheduleButton4,scheduleButton5,scheduleButton6,list,help,sintext;
 	SharedPreferences prefs,textPrefs1,textPrefs2,textPrefs3,textPrefs4,volum,wifiPrefs;
-	CheckBox muteCheckBox,smsat;
+	CheckBox muteCheckBox,smsCheckBox;
 	boolean vibm,adsDisabled,smsEnabled;
 	private InterstitialAd interstitial;
 	Spinner spin;
@@ -77,7 +77,7 @@ public class Sinema extends Activity implements OnItemSelectedListener
 	scheduleButton5=(Button)findViewById(R.id.s5);
 	list=(Button)findViewById(R.id.butlist);
 	help=(Button)findViewById(R.id.buthelpsin);
-	smsat=(CheckBox)findViewById(R.id.sinsms);
+	smsCheckBox=(CheckBox)findViewById(R.id.sinsms);
 	Calendar c1 = Calendar.getInstance();
 	Calendar c2 = Calendar.getInstance();
 	c1.set(Calendar.HOUR_OF_DAY, editValue3);
@@ -87,9 +87,9 @@ public class Sinema extends Activity implements OnItemSelectedListener
 	long endTime = c2.getTimeInMillis();
 	audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	if (smsEnabled){
-		smsat.setChecked(true);
+		smsCheckBox.setChecked(true);
 	}else {
-		smsat.setChecked(false); 	
+		smsCheckBox.setChecked(false); 	
 	}	
 	if (vibm){
 		muteCheckBox.setChecked(true); 	
@@ -109,9 +109,9 @@ public class Sinema extends Activity implements OnItemSelectedListener
 			}	
 		}
 	});
-	smsat.setOnClickListener(new OnClickListener() {
+	smsCheckBox.setOnClickListener(new OnClickListener() {
 		public void onClick(View v) {
-			if(smsat.isChecked()) {
+			if(smsCheckBox.isChecked()) {
 				SaveChanged("smssin",true);
 			} else {
 				SaveChanged("smssin",false);	
