@@ -28,7 +28,7 @@ public class Meeting extends Activity implements
 
 	
 	Button timeButton1,timeButton2,timeButton3,timeButton4,timeButton5;
-	CheckBox repeatOption1,repeatOption2,repeatOption3,repeatOption4,repeatOption5,rejectCheck,vibrateMuteCheck,trickCheck,
+	CheckBox toneOption1,toneOption2,toneOption3,toneOption4,toneOption5,rejectCheck,vibrateMuteCheck,trickCheck,
 	smsInMeetingCheck;
 	SharedPreferences wifiPrefs,timePrefs1,timePrefs2,timePrefs3,timePrefs4,prefs,volumePrefs;
 	boolean option1Saved,option2Saved,option3Saved,option4Saved,option5Saved,trickEnabled,vibrateEnabled,
@@ -67,13 +67,13 @@ public class Meeting extends Activity implements
 		AdRequest adRequest=new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
 		spinner=(Spinner)findViewById(R.id.spinner22);
-		repeatOption1=(CheckBox)findViewById(R.id.rw1);
+		toneOption1=(CheckBox)findViewById(R.id.rw1);
 		trickCheck=(CheckBox)findViewById(R.id.trick);
-		repeatOption2=(CheckBox)findViewById(R.id.rw2);
-		repeatOption3=(CheckBox)findViewById(R.id.rw3);
-		repeatOption4=(CheckBox)findViewById(R.id.rw4);
+		toneOption2=(CheckBox)findViewById(R.id.rw2);
+		toneOption3=(CheckBox)findViewById(R.id.rw3);
+		toneOption4=(CheckBox)findViewById(R.id.rw4);
 		rejectCheck=(CheckBox)findViewById(R.id.meetrej);
-		repeatOption5=(CheckBox)findViewById(R.id.rw5);
+		toneOption5=(CheckBox)findViewById(R.id.rw5);
 		vibrateMuteCheck=(CheckBox)findViewById(R.id.mvibmute);
 		timeButton1=(Button)findViewById(R.id.ms1);
 		list=(Button)findViewById(R.id.butlistmeet);
@@ -114,50 +114,50 @@ public class Meeting extends Activity implements
 			vibrateMuteCheck.setText(res.getString(R.string.mute));
 		}
 		if(option1Saved){
-			repeatOption1.setChecked(true);
+			toneOption1.setChecked(true);
 		}
 		else{
-			repeatOption1.setChecked(false);
+			toneOption1.setChecked(false);
 		}
 		if(option4Saved){
-			repeatOption4.setChecked(true);
+			toneOption4.setChecked(true);
 		}
 		else{
-			repeatOption4.setChecked(false);
+			toneOption4.setChecked(false);
 		}
 			if(option5Saved){
-				repeatOption5.setChecked(true);
+				toneOption5.setChecked(true);
 			}
 			else{
-				repeatOption5.setChecked(false);
+				toneOption5.setChecked(false);
 			}
 		if(trickEnabled){
 			trickCheck.setChecked(true);
-			repeatOption1.setVisibility(View.VISIBLE);
-			repeatOption2.setVisibility(View.VISIBLE);
-			repeatOption3.setVisibility(View.VISIBLE);
-			repeatOption4.setVisibility(View.VISIBLE);
-			repeatOption5.setVisibility(View.VISIBLE);
+			toneOption1.setVisibility(View.VISIBLE);
+			toneOption2.setVisibility(View.VISIBLE);
+			toneOption3.setVisibility(View.VISIBLE);
+			toneOption4.setVisibility(View.VISIBLE);
+			toneOption5.setVisibility(View.VISIBLE);
 		}
 		else{
 			trickCheck.setChecked(false);
-			repeatOption1.setVisibility(View.GONE);
-			repeatOption2.setVisibility(View.GONE);
-			repeatOption3.setVisibility(View.GONE);
-			repeatOption4.setVisibility(View.GONE);
-			repeatOption5.setVisibility(View.GONE);
+			toneOption1.setVisibility(View.GONE);
+			toneOption2.setVisibility(View.GONE);
+			toneOption3.setVisibility(View.GONE);
+			toneOption4.setVisibility(View.GONE);
+			toneOption5.setVisibility(View.GONE);
 		}
 		if(option2Saved){
-			repeatOption2.setChecked(true);
+			toneOption2.setChecked(true);
 			}
 		else{
-			repeatOption2.setChecked(false);
+			toneOption2.setChecked(false);
 		}
 		if(option3Saved){
-			repeatOption3.setChecked(true);
+			toneOption3.setChecked(true);
 			}
 		else{
-			repeatOption3.setChecked(false);
+			toneOption3.setChecked(false);
 			}
 	
 	
@@ -196,19 +196,19 @@ public class Meeting extends Activity implements
 				}
 				
 			}});
-		repeatOption1.setOnClickListener(new OnClickListener(){
+		toneOption1.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				if(repeatOption1.isChecked()){
+				if(toneOption1.isChecked()){
 					SaveChanged("rw1",true);
-					repeatOption2.setChecked(false);
-					repeatOption3.setChecked(false);
+					toneOption2.setChecked(false);
+					toneOption3.setChecked(false);
 					SaveChanged("rw2",false);
 					SaveChanged("rw3",false);
 					SaveChanged("rw4",false);
 					SaveChanged("rw5",false);
-					repeatOption4.setChecked(false);
-					repeatOption5.setChecked(false);
+					toneOption4.setChecked(false);
+					toneOption5.setChecked(false);
 					
 					if(soundPlayer1.isPlaying()) {
 						soundPlayer1.seekTo(0);
@@ -219,7 +219,7 @@ public class Meeting extends Activity implements
 				else{
 					// the selected option cannot be unchecked
 					SaveChanged("rw1",true);
-					repeatOption1.setChecked(true);
+					toneOption1.setChecked(true);
 				}
 				
 				
@@ -251,63 +251,63 @@ public class Meeting extends Activity implements
 					vibrateMuteCheck.setText(res.getString(R.string.mute));
 				}
 			}});	
-		repeatOption2.setOnClickListener(new OnClickListener(){
+		toneOption2.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				
-				if(repeatOption2.isChecked()){
+				if(toneOption2.isChecked()){
 					SaveChanged("rw2",true);
-					repeatOption1.setChecked(false);
-					repeatOption3.setChecked(false);
+					toneOption1.setChecked(false);
+					toneOption3.setChecked(false);
 					SaveChanged("rw1",false);
 					SaveChanged("rw3",false);
 					SaveChanged("rw4",false);
 					SaveChanged("rw5",false);
-					repeatOption4.setChecked(false);
-					repeatOption5.setChecked(false);
+					toneOption4.setChecked(false);
+					toneOption5.setChecked(false);
 					soundPlayer2.start();
 				}
 				else{
 					SaveChanged("rw2",true);
-					repeatOption2.setChecked(true);
+					toneOption2.setChecked(true);
 				}
 		
 			}});	
-		repeatOption3.setOnClickListener(new OnClickListener(){
+		toneOption3.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				
-				if(repeatOption3.isChecked()){
+				if(toneOption3.isChecked()){
 					SaveChanged("rw3",true);
 					soundPlayer3.start();
-					repeatOption1.setChecked(false);
-					repeatOption2.setChecked(false);
+					toneOption1.setChecked(false);
+					toneOption2.setChecked(false);
 					SaveChanged("rw1",false);
 					SaveChanged("rw2",false);
 					SaveChanged("rw4",false);
 					SaveChanged("rw5",false);
-					repeatOption4.setChecked(false);
-					repeatOption5.setChecked(false);
+					toneOption4.setChecked(false);
+					toneOption5.setChecked(false);
 			}
 				else{
 					SaveChanged("rw3",true);
-					repeatOption3.setChecked(true);
+					toneOption3.setChecked(true);
 				}
 			
 			}});		
-		repeatOption4.setOnClickListener(new OnClickListener(){
+		toneOption4.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				if(repeatOption4.isChecked()){
+				if(toneOption4.isChecked()){
 					SaveChanged("rw1",false);
 					SaveChanged("rw2",false);
 					SaveChanged("rw3",false);
 					SaveChanged("rw4",true);
 					SaveChanged("rw5",false);
-					repeatOption3.setChecked(false);
-					repeatOption2.setChecked(false);
-					repeatOption5.setChecked(false);
-					repeatOption1.setChecked(false);
+					toneOption3.setChecked(false);
+					toneOption2.setChecked(false);
+					toneOption5.setChecked(false);
+					toneOption1.setChecked(false);
 					if(soundPlayer4.isPlaying()) {
 						soundPlayer4.seekTo(0);
 					}
@@ -315,24 +315,24 @@ public class Meeting extends Activity implements
 				}
 				else{
 					SaveChanged("rw4",true);
-					repeatOption4.setChecked(true);
+					toneOption4.setChecked(true);
 				}
 
 			}});	
-		repeatOption5.setOnClickListener(new OnClickListener(){
+		toneOption5.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 		
-				if(repeatOption5.isChecked()){
+				if(toneOption5.isChecked()){
 					SaveChanged("rw1",false);
 					SaveChanged("rw2",false);
 					SaveChanged("rw3",false);
 					SaveChanged("rw4",false);
 					SaveChanged("rw5",true);
-					repeatOption3.setChecked(false);
-					repeatOption2.setChecked(false);
-					repeatOption4.setChecked(false);
-					repeatOption1.setChecked(false);
+					toneOption3.setChecked(false);
+					toneOption2.setChecked(false);
+					toneOption4.setChecked(false);
+					toneOption1.setChecked(false);
 					if(soundPlayer5.isPlaying()) {
 						soundPlayer5.seekTo(0);
 					}
@@ -341,7 +341,7 @@ public class Meeting extends Activity implements
 				else{
 					
 					SaveChanged("rw5",true);
-					repeatOption5.setChecked(true);
+					toneOption5.setChecked(true);
 				}					
 		
 			}});	
@@ -352,19 +352,19 @@ public class Meeting extends Activity implements
 				displayInterstitial();}
 				if(trickCheck.isChecked()){
 					SaveChanged("trick",true);
-					repeatOption1.setVisibility(View.VISIBLE);
-					repeatOption2.setVisibility(View.VISIBLE);
-					repeatOption3.setVisibility(View.VISIBLE);
-					repeatOption4.setVisibility(View.VISIBLE);
-					repeatOption5.setVisibility(View.VISIBLE);
+					toneOption1.setVisibility(View.VISIBLE);
+					toneOption2.setVisibility(View.VISIBLE);
+					toneOption3.setVisibility(View.VISIBLE);
+					toneOption4.setVisibility(View.VISIBLE);
+					toneOption5.setVisibility(View.VISIBLE);
 				}
 				else{
 					SaveChanged("trick",false);
-					repeatOption1.setVisibility(View.GONE);
-					repeatOption2.setVisibility(View.GONE);
-					repeatOption3.setVisibility(View.GONE);
-					repeatOption4.setVisibility(View.GONE);
-					repeatOption5.setVisibility(View.GONE);
+					toneOption1.setVisibility(View.GONE);
+					toneOption2.setVisibility(View.GONE);
+					toneOption3.setVisibility(View.GONE);
+					toneOption4.setVisibility(View.GONE);
+					toneOption5.setVisibility(View.GONE);
 				}
 			
 
