@@ -289,14 +289,14 @@ public class LinerC extends View {
 	        return this;
 	}
 	 
-	public void setValues(float log, float lat, float a, float buttlat) {
-		left = log;
-		ikinci = lat;
-		right = a;
-		dorduncu = buttlat;
+	public void setValues(float leftOffset, float second, float rightOffset, float fourth) {
+		left = leftOffset;
+		ikinci = second;
+		right = rightOffset;
+		dorduncu = fourth;
 	}
 	
-	public void set2(int sec) {
-		mode = sec;
+	public void setMode(int newMode) {
+		mode = newMode;
 	}
 }

@@ -76,7 +76,7 @@ public class Saats extends Activity {
 		int end = endPicker.getHour() * 60 + endPicker.getMinute();
 		liner.setw(width);
 		liner.setValues(width * start / 1440f, 0, width - width * end / 1440f, 0);
-		liner.set2(start < end ? 0 : 2);
+		liner.setMode(start < end ? 0 : 2);
 		liner.invalidate();
 	}
 
