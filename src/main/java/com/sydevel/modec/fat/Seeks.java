@@ -35,7 +35,7 @@ public class Seeks extends Activity{
 	public void onBackPressed() {
 		
 		Intent i =new Intent(Seeks.this,Anaact.class);
-		i.putExtra("tek", SES_OFF);
+		i.putExtra("tek", 0);
 		startActivity(i);
 		finish();
 		super.onBackPressed();
