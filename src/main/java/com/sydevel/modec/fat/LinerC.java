@@ -1,6 +1,5 @@
 package com.sydevel.modec.fat;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -57,7 +56,6 @@ public class LinerC extends View {
 	float height;
     float width;
 	 
-    @SuppressLint("Recycle")
     public LinerC(Context context, AttributeSet attrs) {
             super(context, attrs);
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularMeter);
